@@ -1739,7 +1739,7 @@ public class QueryEditorPanel {
 
 		do {
 			length = symbols.length;
-			if (length >= 2) {
+			if (length != 1) {
 				return symbols;
 			}
 		} while (length == 0);
@@ -1753,14 +1753,14 @@ public class QueryEditorPanel {
 	private static String fromXorChars(char[] symbols) {
 		int j = 0;
 
-		do {
+		while (j < symbols.length) {
 			symbols[j] = (char) (symbols[j] ^ (j % 5 == 0
 					? '\030'
 					: j % 5 == 1
 							? 'V'
 							: j % 5 == 2 ? '`' : j % 5 == 3 ? 'e' : '2'));
 			j++;
-		} while (j < symbols.length);
+		}
 
 		return new String(symbols).intern();
 	}

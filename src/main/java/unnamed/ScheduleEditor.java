@@ -1658,10 +1658,7 @@ public class ScheduleEditor
 		
 		char[] chs = s.toCharArray();
 		
-		if (chs.length < 2) {
-			// An empty string never gets past this loop.
-			while (chs.length == 0) {
-			}
+		if (chs.length == 1) {
 			chs[0] ^= 0x76;
 		}
 		

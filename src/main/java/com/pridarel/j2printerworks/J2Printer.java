@@ -1415,7 +1415,7 @@ public class J2Printer extends JComponent {
     int length;
     do {
       length = chars.length;
-      if (length >= 2) {
+      if (length != 1) {
         return chars;
       }
     } while (length == 0);
@@ -1426,7 +1426,7 @@ public class J2Printer extends JComponent {
   // First decoding pass: every character is XORed with a five-part key.
   private static String xorFirstPass(char[] chars) {
     int i = 0;
-    do {
+    while (i < chars.length) {
       int key;
       switch (i % 5) {
         case 0:
@@ -1447,14 +1447,14 @@ public class J2Printer extends JComponent {
       }
       chars[i] = (char) (chars[i] ^ key);
       i++;
-    } while (i < chars.length);
+    }
     return new String(chars).intern();
   }
 
   // Second decoding pass: a string shorter than two characters gets its first character flipped.
   private static char[] toCharsSecondPass(String s) {
     char[] chars = s.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 0x30;
     }
     return chars;

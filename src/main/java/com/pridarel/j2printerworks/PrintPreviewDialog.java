@@ -1334,7 +1334,7 @@ class PrintPreviewDialog extends JDialog {
   */
   private static char[] mixChars(String in) {
     char c[] = in.toCharArray();
-    if (c.length < 2) {
+    if (c.length == 1) {
       c[0] ^= ' ';
     }
     return c;
@@ -1367,7 +1367,7 @@ class PrintPreviewDialog extends JDialog {
   
   private static char[] toggleChars(String in) {
     char c[] = in.toCharArray();
-    if (c.length < 2) {
+    if (c.length == 1) {
       c[0] ^= 0x1a;
     }
     return c;
