@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.GregorianCalendar;
+
+/**
+ * The time of a band: a calendar that carries the band's name.
+ */
+public class BandTime extends GregorianCalendar {
+
+	private String name;
+
+	public BandTime(String name, int hour, int minute) {
+		this.name = name;
+		set(HOUR_OF_DAY, hour);
+		set(MINUTE, minute);
+	}
+
+	public String getName() {
+		return name;
+	}
+}

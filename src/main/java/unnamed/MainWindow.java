@@ -1,0 +1,107 @@
+package unnamed;
+
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Hashtable;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+
+/**
+ * The program's main window: the observations of the record group on tab 0,
+ * the imported records on tab 1, and the import, which opens in a frame of
+ * its own. It keeps what was imported.
+ */
+public class MainWindow extends JFrame implements AppContext {
+
+	private Hashtable channels = new Hashtable();
+
+	private Hashtable filters = new Hashtable();
+
+	private Hashtable columns = new Hashtable();
+
+	private Hashtable contacts = new Hashtable();
+
+	private Hashtable accounts = new Hashtable();
+
+	private JTabbedPane tabbedPane = new JTabbedPane();
+
+	private ScheduleBrowser scheduleBrowser;
+
+	private ConfigWindow configWindow;
+
+	public MainWindow(RecordGroup group) {
+		super(group.getName());
+		scheduleBrowser = new ScheduleBrowser(this, group);
+		configWindow = new ConfigWindow(this);
+		tabbedPane.addTab("Observations", scheduleBrowser);
+		tabbedPane.addTab("Imported", configWindow);
+		JButton importButton = new JButton("Import...");
+		importButton.addActionListener(new ActionListener() {
+
+			public void actionPerformed(ActionEvent e) {
+				openImport();
+			}
+		});
+		JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT));
+		top.add(importButton);
+		getContentPane().add(top, BorderLayout.NORTH);
+		getContentPane().add(tabbedPane, BorderLayout.CENTER);
+		setDefaultCloseOperation(EXIT_ON_CLOSE);
+		pack();
+	}
+
+	/** Opens the import in a frame of its own; the frame showed nothing before. */
+	void openImport() {
+		JFrame frame = new JFrame();
+		frame.getContentPane().add(new QueryEditorPanel(null, this).getPanel());
+		frame.pack();
+		frame.setLocationRelativeTo(this);
+		frame.setVisible(true);
+	}
+
+	public Hashtable getChannels() {
+		return channels;
+	}
+
+	public Hashtable getFilters() {
+		return filters;
+	}
+
+	public Hashtable getColumns() {
+		return columns;
+	}
+
+	public Hashtable getContacts() {
+		return contacts;
+	}
+
+	public Hashtable getAccounts() {
+		return accounts;
+	}
+
+	public ConfigWindow getConfigWindow() {
+		return configWindow;
+	}
+
+	public JTabbedPane getTabbedPane() {
+		return tabbedPane;
+	}
+
+	public ScheduleBrowser getScheduleBrowser() {
+		return scheduleBrowser;
+	}
+
+	/** Shows the observations and the imported records anew. */
+	public void refreshView() {
+		Refreshable[] viewers = scheduleBrowser.getViewers();
+		for (int i = 0; i < viewers.length; i++) {
+			viewers[i].refresh();
+		}
+		configWindow.refresh();
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Keeps the edited observation's first channel in step with its combo box.
+ */
+public class ModelItemListener implements ItemListener {
+
+	private ScheduleEditor editor;
+
+	public ModelItemListener(ScheduleEditor editor) {
+		this.editor = editor;
+	}
+
+	public void itemStateChanged(ItemEvent e) {
+		editor.applySelections();
+	}
+}
