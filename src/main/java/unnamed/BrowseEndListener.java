@@ -1,20 +1,11 @@
 package unnamed;
 
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-
 /**
- * Opens the time range dialog from the end field's button.
+ * Opens the time range dialog from the end field's button, as BrowseStartListener does from the start field's.
  */
-public class BrowseEndListener implements ActionListener {
-
-	private ScheduleEditor editor;
+public class BrowseEndListener extends BrowseStartListener {
 
 	public BrowseEndListener(ScheduleEditor editor) {
-		this.editor = editor;
-	}
-
-	public void actionPerformed(ActionEvent e) {
-		editor.editTimeRange();
+		super(editor);
 	}
 }

@@ -1,20 +1,11 @@
 package unnamed;
 
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-
 /**
- * Enables the end field as a second channel is chosen or not.
+ * Enables the end field as a second channel is chosen or not, as ModelActionListener does the start field.
  */
-public class ChannelActionListener implements ActionListener {
-
-	private ScheduleEditor editor;
+public class ChannelActionListener extends ModelActionListener {
 
 	public ChannelActionListener(ScheduleEditor editor) {
-		this.editor = editor;
-	}
-
-	public void actionPerformed(ActionEvent e) {
-		ScheduleEditor.refreshFieldStates(editor);
+		super(editor);
 	}
 }

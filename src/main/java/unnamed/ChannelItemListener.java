@@ -1,20 +1,11 @@
 package unnamed;
 
-import java.awt.event.ItemEvent;
-import java.awt.event.ItemListener;
-
 /**
- * Keeps the edited observation's second channel in step with its combo box.
+ * Keeps the edited observation's second channel in step with its combo box, as ModelItemListener does the first.
  */
-public class ChannelItemListener implements ItemListener {
-
-	private ScheduleEditor editor;
+public class ChannelItemListener extends ModelItemListener {
 
 	public ChannelItemListener(ScheduleEditor editor) {
-		this.editor = editor;
-	}
-
-	public void itemStateChanged(ItemEvent e) {
-		editor.applySelections();
+		super(editor);
 	}
 }

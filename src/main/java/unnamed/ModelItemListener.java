@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Keeps the edited observation's first channel in step with its combo box.
+ * Keeps the edited observation's channels in step with their combo boxes.
  */
 public class ModelItemListener implements ItemListener {
 
