@@ -373,7 +373,7 @@ public class J2Printer extends JComponent {
     }
     PrintPreviewDialog previewDialog = new PrintPreviewDialog(frame, this, pageable);
     previewDialog.setVisible(true);
-    previewDialog.cleanup();
+    previewDialog.releaseImages();
     previewDialog.dispose();
     previewDialog = null;
     setPrintPreviewClosed(true);
@@ -1085,7 +1085,7 @@ public class J2Printer extends JComponent {
   }
 
   public synchronized Object getLeftFooter(int headerOrFooter) {
-    return PrintConfig.getLeftFooter(headerOrFooter);
+    return PrintConfig.settings.getLeftFooter(headerOrFooter);
   }
 
   public void setCenterFooter(Object footer) {
@@ -1103,7 +1103,7 @@ public class J2Printer extends JComponent {
   }
 
   public synchronized Object getCenterFooter(int headerOrFooter) {
-    return PrintConfig.getCenterFooter(headerOrFooter);
+    return PrintConfig.settings.getCenterFooter(headerOrFooter);
   }
 
   public void setRightFooter(Object footer) {
@@ -1121,7 +1121,7 @@ public class J2Printer extends JComponent {
   }
 
   public synchronized Object getRightFooter(int headerOrFooter) {
-    return PrintConfig.getRightFooter(headerOrFooter);
+    return PrintConfig.settings.getRightFooter(headerOrFooter);
   }
 
   public void setLeftHeader(Object header) {
@@ -1487,6 +1487,8 @@ public class J2Printer extends JComponent {
   }
 
   private static String[] strings = new String[] {
+    xorSecondPass(toCharsSecondPass(xorFirstPass(toCharsFirstPass("")))),
+    xorSecondPass(toCharsSecondPass(xorFirstPass(toCharsFirstPass("")))),
     xorSecondPass(toCharsSecondPass(xorFirstPass(toCharsFirstPass("")))),
     xorSecondPass(toCharsSecondPass(xorFirstPass(toCharsFirstPass("")))),
     xorSecondPass(toCharsSecondPass(xorFirstPass(toCharsFirstPass("")))),

@@ -40,7 +40,6 @@ class PrintPreviewDialog extends JDialog {
   Pageable             pageable;
   static J2Printer     printer;
   static PrintPreviewDialog      instance                  = null;
-  private static boolean         platformFlag;
   static int           cacheSize                 = 1;
   static BufferedImage wideImageCache[]          = new BufferedImage[cacheSize];
   static BufferedImage tallImageCache[]          = new BufferedImage[cacheSize];
@@ -114,6 +113,7 @@ class PrintPreviewDialog extends JDialog {
   private Dimension              screenBounds       = null;
   private int                    taskbarHeight      = 32;
   int[]                          zoomLevels         = {
+    10, 25, 50, 75, 100, 150, 200, 300, 400
                                                     };
   /** The class used to load resources */
   static Class                   resourceClass;
@@ -189,8 +189,6 @@ class PrintPreviewDialog extends JDialog {
   };
   
   static {
-    platformFlag = System.getProperty(unmixChars(mixChars(toggleString(toggleChars(""))))).startsWith(unmixChars(mixChars(toggleString(toggleChars("")))))
-      || System.getProperty(unmixChars(mixChars(toggleString(toggleChars(""))))).startsWith(unmixChars(mixChars(toggleString(toggleChars("")))));
     locale = Locale.getDefault();
     loadLabels(locale);
   }
@@ -788,13 +786,13 @@ class PrintPreviewDialog extends JDialog {
     
     if (PrintConfig.settings.isMarginsEnabled()) {
         if (pageFormat.getOrientation() == pageFormat.PORTRAIT) {
-            graphics.translate(POINTS_PER_INCH * PrintConfig.settings.leftMargin(), POINTS_PER_INCH * PrintConfig.settings.topMargin());
+            graphics.translate(POINTS_PER_INCH * PrintConfig.settings.getLeftMargin(), POINTS_PER_INCH * PrintConfig.settings.getTopMargin());
             if (J2Pageable.branchFlag != 0) {
-                graphics.translate(-POINTS_PER_INCH * PrintConfig.settings.rightMargin(), POINTS_PER_INCH * PrintConfig.settings.topMargin());
+                graphics.translate(-POINTS_PER_INCH * PrintConfig.settings.getRightMargin(), POINTS_PER_INCH * PrintConfig.settings.getTopMargin());
             }
         }
         else {
-            graphics.translate(-POINTS_PER_INCH * PrintConfig.settings.rightMargin(), POINTS_PER_INCH * PrintConfig.settings.topMargin());
+            graphics.translate(-POINTS_PER_INCH * PrintConfig.settings.getRightMargin(), POINTS_PER_INCH * PrintConfig.settings.getTopMargin());
         }
     } 
     
