@@ -1,0 +1,16 @@
+package com.pridarel.j2printerworks;
+
+import java.awt.Component;
+
+import javax.swing.JScrollPane;
+
+/** The scroll pane around the preview's PageView. */
+class PageScrollPane extends JScrollPane {
+
+  private PrintPreviewDialog dialog;
+
+  PageScrollPane(PrintPreviewDialog dialog, Component view) {
+    super(view);
+    this.dialog = dialog;
+  }
+}

@@ -1,0 +1,15 @@
+package com.pridarel.j2printerworks;
+
+/** Prints the preview's pages through its printer, off the event thread. */
+class PrintThread extends Thread {
+
+  private PrintPreviewDialog dialog;
+
+  PrintThread(PrintPreviewDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  public void run() {
+    PrintPreviewDialog.printer.print();
+  }
+}
