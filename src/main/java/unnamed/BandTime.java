@@ -18,4 +18,9 @@ public class BandTime extends GregorianCalendar {
 	public String getName() {
 		return name;
 	}
+
+	/** The time of day as HH:MM. */
+	public String getTimeOfDay() {
+		return String.format("%02d:%02d", get(HOUR_OF_DAY), get(MINUTE));
+	}
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.Calendar;
 import java.util.Vector;
 
 /**
@@ -190,8 +189,7 @@ public class Observation {
 	}
 
 	public String toString() {
-		return "#" + sequence + " " + bandTime.getName() + " "
-				+ String.format("%02d:%02d", bandTime.get(Calendar.HOUR_OF_DAY), bandTime.get(Calendar.MINUTE)) + " "
+		return "#" + sequence + " " + bandTime.getName() + " " + bandTime.getTimeOfDay() + " "
 				+ channel.getName() + " - " + secondChannel.getName() + " " + (filter == null ? "" : filter.getName())
 				+ " " + (detector == null ? "" : detector.getName());
 	}

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.Calendar;
 import java.util.Vector;
 
 import javax.swing.table.AbstractTableModel;
@@ -82,8 +81,7 @@ public class ObservationTable extends AbstractTableModel {
 			case 0 :
 				return Integer.valueOf(o.getSequence());
 			case 1 :
-				return String.format("%02d:%02d", o.getBandTime().get(Calendar.HOUR_OF_DAY),
-						o.getBandTime().get(Calendar.MINUTE));
+				return o.getBandTime().getTimeOfDay();
 			case 2 :
 				return o.getChannel().getName();
 			case 3 :

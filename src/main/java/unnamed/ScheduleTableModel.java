@@ -20,11 +20,9 @@ public class ScheduleTableModel extends AbstractTableModel {
 		fireTableStructureChanged();
 	}
 
+	/** Shows and edits the given rows (the edited observation's own copy). */
 	public void setCommands(Vector commands) {
-		rows = new Vector();
-		for (int i = 0; i < commands.size(); i++) {
-			rows.addElement(new Vector((Vector) commands.elementAt(i)));
-		}
+		rows = commands;
 		fireTableDataChanged();
 	}
 

@@ -90,9 +90,7 @@ class ImportTest {
 	}
 
 	JButton runButton() {
-		List<JButton> plain = Ui.all(frame, JButton.class);
-		plain.removeIf(b -> b.getClass() != JButton.class);
-		return plain.get(2);
+		return Ui.plainButtons(frame).get(2);
 	}
 
 	@Test
@@ -128,9 +126,7 @@ class ImportTest {
 			assertFalse(runButton().isEnabled());
 			Ui.all(frame, AddButton.class).get(0).doClick();
 			assertTrue(runButton().isEnabled());
-			List<JButton> plain = Ui.all(frame, JButton.class);
-			plain.removeIf(b -> b.getClass() != JButton.class);
-			plain.get(1).doClick();
+			Ui.plainButtons(frame).get(1).doClick();
 			assertFalse(runButton().isEnabled());
 			return null;
 		});

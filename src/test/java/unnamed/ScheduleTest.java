@@ -66,12 +66,6 @@ class ScheduleTest {
 		return s + " " + combo.getSelectedItem();
 	}
 
-	static List<JButton> plainButtons(EditorFrame frame) {
-		List<JButton> plain = Ui.all(frame, JButton.class);
-		plain.removeIf(b -> b.getClass() != JButton.class);
-		return plain;
-	}
-
 	@Test
 	void opensAnObservationWithTheRecordsItems() throws Exception {
 		EditorFrame frame = open(0, 0);
@@ -147,7 +141,7 @@ class ScheduleTest {
 		assertTrue(notes.getText().contains("#3 Night"));
 		String[] typed = {"4", "x"};
 		for (int pass = 0; pass < 2; pass++) {
-			SwingUtilities.invokeLater(() -> plainButtons(frame).get(0).doClick());
+			SwingUtilities.invokeLater(() -> Ui.plainButtons(frame).get(0).doClick());
 			JDialog dialog = (JDialog) Ui.waitFor(JDialog.class);
 			List<JTextField> bounds = Ui.all(dialog, JTextField.class);
 			if (pass == 1) {

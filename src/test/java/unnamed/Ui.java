@@ -11,6 +11,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
@@ -88,6 +89,13 @@ class Ui {
 			}
 		}
 		return found;
+	}
+
+	/** The plain JButtons, in the order they were added (no combo arrows, no subclasses). */
+	static List<JButton> plainButtons(Container root) {
+		List<JButton> plain = all(root, JButton.class);
+		plain.removeIf(b -> b.getClass() != JButton.class);
+		return plain;
 	}
 
 	static AbstractButton button(Container root, String text) {

@@ -7,10 +7,7 @@ import javax.swing.JScrollPane;
 /** The scroll pane around the preview's PageView. */
 class PageScrollPane extends JScrollPane {
 
-  private PrintPreviewDialog dialog;
-
   PageScrollPane(PrintPreviewDialog dialog, Component view) {
     super(view);
-    this.dialog = dialog;
   }
 }

@@ -3,10 +3,7 @@ package com.pridarel.j2printerworks;
 /** Prints the preview's pages through its printer, off the event thread. */
 class PrintThread extends Thread {
 
-  private PrintPreviewDialog dialog;
-
   PrintThread(PrintPreviewDialog dialog) {
-    this.dialog = dialog;
   }
 
   public void run() {
