@@ -23,13 +23,18 @@ public class DbConfig {
 
 	private static String cachedUrl;
 
+	private static String cachedUser;
+
+	private static String cachedPassword;
+
 	/**
 	 * Returns an open connection for the current settings, loading the driver
 	 * class first when one is named. The last connection is kept while it is
-	 * open and the URL stays the same.
+	 * open and the URL, the user and the password stay the same.
 	 */
 	public static Connection getConnection() throws SQLException {
-		if ((cachedConnection != null) && !cachedConnection.isClosed() && url.equals(cachedUrl)) {
+		if ((cachedConnection != null) && !cachedConnection.isClosed() && url.equals(cachedUrl)
+				&& user.equals(cachedUser) && password.equals(cachedPassword)) {
 			return cachedConnection;
 		}
 		if ((driverClass != null) && (driverClass.length() != 0)) {
@@ -41,6 +46,8 @@ public class DbConfig {
 		}
 		cachedConnection = DriverManager.getConnection(url, user, password);
 		cachedUrl = url;
+		cachedUser = user;
+		cachedPassword = password;
 		return cachedConnection;
 	}
 

@@ -4,7 +4,10 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -14,7 +17,8 @@ import javax.swing.JTabbedPane;
 /**
  * The program's main window: the observations of the record group on tab 0,
  * the imported records on tab 1, and the import, which opens in a frame of
- * its own. It keeps what was imported.
+ * its own. It keeps what was imported, and writes a modified record group
+ * back to its data file when it closes.
  */
 public class MainWindow extends JFrame implements AppContext {
 
@@ -34,7 +38,7 @@ public class MainWindow extends JFrame implements AppContext {
 
 	private ConfigWindow configWindow;
 
-	public MainWindow(RecordGroup group) {
+	public MainWindow(final RecordGroup group) {
 		super(group.getName());
 		scheduleBrowser = new ScheduleBrowser(this, group);
 		configWindow = new ConfigWindow(this);
@@ -52,6 +56,19 @@ public class MainWindow extends JFrame implements AppContext {
 		getContentPane().add(top, BorderLayout.NORTH);
 		getContentPane().add(tabbedPane, BorderLayout.CENTER);
 		setDefaultCloseOperation(EXIT_ON_CLOSE);
+		addWindowListener(new WindowAdapter() {
+
+			/** Writes the group back to its data file where a record of it was modified. */
+			public void windowClosing(WindowEvent e) {
+				Vector records = group.getRecords();
+				for (int i = 0; i < records.size(); i++) {
+					if (((ScanRecord) records.elementAt(i)).isModified()) {
+						ScheduleSaver.save(group);
+						return;
+					}
+				}
+			}
+		});
 		pack();
 	}
 

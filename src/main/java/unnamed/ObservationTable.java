@@ -37,14 +37,17 @@ public class ObservationTable extends AbstractTableModel {
 		return category;
 	}
 
-	/** Adds the observation to this table's category. */
+	/** Adds the observation to this table's category, and to its record. */
 	public void addObservation(Observation observation) {
 		observation.setCategory(category);
 		observations.addElement(observation);
+		record.getObservationList().addElement(observation);
 	}
 
+	/** Takes the observation out of this table and out of its record. */
 	public void removeObservation(Observation observation) {
 		observations.removeElement(observation);
+		record.getObservationList().removeElement(observation);
 	}
 
 	public Observation[] getObservations() {

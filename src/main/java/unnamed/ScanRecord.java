@@ -108,6 +108,11 @@ public class ScanRecord {
 		this.modified = modified;
 	}
 
+	/** Whether an observation was saved into the record since it was read. */
+	public boolean isModified() {
+		return modified;
+	}
+
 	public String toString() {
 		return name;
 	}

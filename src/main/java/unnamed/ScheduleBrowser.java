@@ -11,6 +11,9 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
 /**
  * Lists a scan record's observations by category, one viewer a category, and
@@ -73,13 +76,31 @@ public class ScheduleBrowser extends JPanel {
 		Observation[][] observations = record.getObservations();
 		for (int i = 0; i < categories.length; i++) {
 			ObservationTable table = new ObservationTable(record, categories[i], observations[i]);
-			ObservationViewer viewer = new ObservationViewer(table);
+			final ObservationViewer viewer = new ObservationViewer(table);
+			viewer.getTable().getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+
+				public void valueChanged(ListSelectionEvent e) {
+					if (viewer.getTable().getSelectedRow() > -1) {
+						clearSelectionBut(viewer.getTable());
+					}
+				}
+			});
 			tables.addElement(table);
 			viewers.addElement(viewer);
 			viewerPanel.add(viewer);
 		}
 		viewerPanel.revalidate();
 		viewerPanel.repaint();
+	}
+
+	/** Keeps the row chosen last the one selection among the record's tables. */
+	private void clearSelectionBut(JTable chosen) {
+		for (int i = 0; i < viewers.size(); i++) {
+			JTable table = ((ObservationViewer) viewers.elementAt(i)).getTable();
+			if (table != chosen) {
+				table.clearSelection();
+			}
+		}
 	}
 
 	public Refreshable[] getViewers() {

@@ -24,7 +24,11 @@ public class ScheduleSaver {
 	 */
 	public static void save(Observation observation, ScanRecord record, boolean replace) {
 		record.putObservation(observation, replace);
-		RecordGroup group = record.getGroup();
+		save(record.getGroup());
+	}
+
+	/** Writes the record group back to its data file. */
+	public static void save(RecordGroup group) {
 		IXMLElement root = new XMLElement("group");
 		root.setAttribute("name", group.getName());
 		Vector records = group.getRecords();

@@ -17,6 +17,7 @@ import java.util.Vector;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
+import javax.swing.JPasswordField;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
@@ -144,6 +145,14 @@ class ImportTest {
 			Ui.closeErrorDialog();
 			assertTrue(frame.isShowing());
 		}
+		// the failed query left its connection open: another password must not reuse it
+		Ui.edt(() -> {
+			Ui.all(frame, JPasswordField.class).get(0).setText("changed");
+			return null;
+		});
+		SwingUtilities.invokeLater(() -> runButton().doClick());
+		String message = Ui.closeErrorDialog();
+		assertTrue(message.startsWith("Wrong user name or password"), message);
 		assertTrue(main.getChannels().isEmpty());
 	}
 

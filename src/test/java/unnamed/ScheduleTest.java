@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.List;
 
@@ -11,6 +12,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -40,6 +42,7 @@ class ScheduleTest {
 	@AfterEach
 	void close() throws Exception {
 		AppConfig.getInstance().useAllRecords = false;
+		AppConfig.getInstance().saveOnEdit = true;
 		Ui.closeAll();
 	}
 
@@ -118,11 +121,46 @@ class ScheduleTest {
 	}
 
 	@Test
-	void newObservationGetsTheNextSequenceNumber() throws Exception {
+	void openEditsTheRowChosenLast() throws Exception {
+		Ui.edt(() -> {
+			table(0).setRowSelectionInterval(0, 0);
+			return null;
+		});
+		EditorFrame frame = open(1, 0);
+		assertEquals("Dusk", Ui.all(frame, JComboBox.class).get(3).getSelectedItem());
+	}
+
+	@Test
+	void newObservationGetsTheNextSequenceNumberInItsRecord() throws Exception {
 		EditorFrame frame = open(0, -1);
 		Ui.click(Ui.button(frame, "Save"));
+		JComboBox records = Ui.all(main.getScheduleBrowser(), JComboBox.class).get(0);
+		Ui.edt(() -> {
+			records.setSelectedIndex(1);
+			records.setSelectedIndex(0);
+			return null;
+		});
 		assertEquals(2, table(0).getRowCount());
 		assertEquals(3, table(0).getValueAt(1, 0));
+	}
+
+	@Test
+	void modifiedRecordsAreWrittenWhenTheMainWindowCloses() throws Exception {
+		AppConfig.getInstance().saveOnEdit = false;
+		EditorFrame frame = open(0, 0);
+		Ui.edt(() -> {
+			Ui.all(frame, JTextField.class).get(2).setText("50");
+			Ui.button(frame, "Save").doClick();
+			return null;
+		});
+		File data = new File(dir, "records.xml");
+		assertFalse(Ui.read(data).contains("minute=\"50\""));
+		Ui.edt(() -> {
+			main.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+			main.dispatchEvent(new WindowEvent(main, WindowEvent.WINDOW_CLOSING));
+			return null;
+		});
+		assertTrue(Ui.read(data).contains("minute=\"50\""));
 	}
 
 	@Test
