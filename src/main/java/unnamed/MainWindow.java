@@ -16,9 +16,10 @@ import javax.swing.JTabbedPane;
 
 /**
  * The program's main window: the observations of the record group on tab 0,
- * the imported records on tab 1, and the import, which opens in a frame of
- * its own. It keeps what was imported, and writes a modified record group
- * back to its data file when it closes.
+ * the imported records on tab 1, and the import, which takes the place of the
+ * panel that holds the tabs until its Back button gives it back. It keeps what
+ * was imported, and writes a modified record group back to its data file when
+ * it closes.
  */
 public class MainWindow extends JFrame implements AppContext {
 
@@ -38,6 +39,8 @@ public class MainWindow extends JFrame implements AppContext {
 
 	private ConfigWindow configWindow;
 
+	private JPanel mainPanel = new JPanel(new BorderLayout());
+
 	public MainWindow(final RecordGroup group) {
 		super(group.getName());
 		scheduleBrowser = new ScheduleBrowser(this, group);
@@ -53,8 +56,9 @@ public class MainWindow extends JFrame implements AppContext {
 		});
 		JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		top.add(importButton);
-		getContentPane().add(top, BorderLayout.NORTH);
-		getContentPane().add(tabbedPane, BorderLayout.CENTER);
+		mainPanel.add(top, BorderLayout.NORTH);
+		mainPanel.add(tabbedPane, BorderLayout.CENTER);
+		getContentPane().add(mainPanel);
 		setDefaultCloseOperation(EXIT_ON_CLOSE);
 		addWindowListener(new WindowAdapter() {
 
@@ -72,13 +76,12 @@ public class MainWindow extends JFrame implements AppContext {
 		pack();
 	}
 
-	/** Opens the import in a frame of its own; the frame showed nothing before. */
+	/** Shows the import in the main panel's place; its Back button shows the main panel again. */
 	void openImport() {
-		JFrame frame = new JFrame();
-		frame.getContentPane().add(new QueryEditorPanel(null, this).getPanel());
-		frame.pack();
-		frame.setLocationRelativeTo(this);
-		frame.setVisible(true);
+		remove(mainPanel);
+		getContentPane().add(new QueryEditorPanel(mainPanel, this).getPanel());
+		repaint();
+		pack();
 	}
 
 	public Hashtable getChannels() {

@@ -605,7 +605,8 @@ public class QueryEditorPanel {
 				resultDialog.setVisible(true);
 			}
 
-			SwingUtilities.windowForComponent(panel).dispose();
+			if (returnPanel == null)
+				SwingUtilities.windowForComponent(panel).dispose();
 			
 		}
 	}

@@ -43,6 +43,7 @@ class ImportTest {
 
 	MainWindow main;
 
+	// the window that shows the import
 	JFrame frame;
 
 	@BeforeAll
@@ -57,13 +58,7 @@ class ImportTest {
 	void openImport() throws Exception {
 		main = Ui.start(dir);
 		Ui.click(Ui.button(main, "Import..."));
-		for (int i = 0; (frame == null) && (i < 50); i++, Thread.sleep(100)) {
-			for (java.awt.Window w : java.awt.Window.getWindows()) {
-				if ((w.getClass() == JFrame.class) && w.isShowing()) {
-					frame = (JFrame) w;
-				}
-			}
-		}
+		frame = main;
 	}
 
 	@AfterEach
@@ -94,6 +89,22 @@ class ImportTest {
 		return Ui.plainButtons(frame).get(2);
 	}
 
+	JButton backButton() {
+		return Ui.plainButtons(frame).get(0);
+	}
+
+	@Test
+	void backShowsTheTabsAgain() throws Exception {
+		openImport();
+		JTable mapping = Ui.all(frame, JTable.class).get(0);
+		Ui.click(backButton());
+		assertTrue(main.getTabbedPane().isShowing());
+		assertFalse(mapping.isShowing());
+		Ui.click(Ui.button(main, "Import..."));
+		assertFalse(main.getTabbedPane().isShowing());
+		assertTrue(Ui.all(frame, JTable.class).get(0).isShowing());
+	}
+
 	@Test
 	void importsChannelsIntoTheMainWindow() throws Exception {
 		openImport();
@@ -112,8 +123,9 @@ class ImportTest {
 		assertEquals("Alpha [a1] 1 555 [X]", channels.get("a1").toString());
 		assertEquals("b2 [b2] 1 556 [Y]", channels.get("b2").toString());
 		assertEquals(2, main.getColumns().size());
-		assertFalse(frame.isDisplayable());
 		assertEquals(1, main.getTabbedPane().getSelectedIndex());
+		Ui.click(backButton());
+		assertTrue(main.getConfigWindow().isShowing());
 		assertEquals(2, Ui.all(main.getConfigWindow(), JTable.class).get(0).getRowCount());
 	}
 
