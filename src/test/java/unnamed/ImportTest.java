@@ -16,7 +16,6 @@ import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JFrame;
 import javax.swing.JPasswordField;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -43,9 +42,6 @@ class ImportTest {
 
 	MainWindow main;
 
-	// the window that shows the import
-	JFrame frame;
-
 	@BeforeAll
 	static void database() throws Exception {
 		Connection c = DriverManager.getConnection(HOST + PORT + DATABASE);
@@ -58,7 +54,6 @@ class ImportTest {
 	void openImport() throws Exception {
 		main = Ui.start(dir);
 		Ui.click(Ui.button(main, "Import..."));
-		frame = main;
 	}
 
 	@AfterEach
@@ -69,14 +64,14 @@ class ImportTest {
 	/** Fills the connection fields and the query, and maps result column i to keys[i]. */
 	void fill(String host, String port, String database, String query, String... keys) throws Exception {
 		Ui.edt(() -> {
-			List<JTextField> fields = Ui.all(frame, JTextField.class);
+			List<JTextField> fields = Ui.all(main, JTextField.class);
 			fields.get(0).setText(host);
-			Ui.all(frame, NumericField.class).get(0).setText(port);
+			Ui.all(main, NumericField.class).get(0).setText(port);
 			fields.get(fields.size() - 1).setText(database);
-			Ui.all(frame, JTextPane.class).get(0).setText(query);
-			JTable table = Ui.all(frame, JTable.class).get(0);
+			Ui.all(main, JTextPane.class).get(0).setText(query);
+			JTable table = Ui.all(main, JTable.class).get(0);
 			for (int i = 0; i < keys.length; i++) {
-				Ui.all(frame, AddButton.class).get(0).doClick();
+				Ui.all(main, AddButton.class).get(0).doClick();
 				table.editCellAt(i, 1);
 				// choosing in the column's combo ends the edit
 				((JComboBox) table.getEditorComponent()).setSelectedItem(keys[i]);
@@ -86,23 +81,23 @@ class ImportTest {
 	}
 
 	JButton runButton() {
-		return Ui.plainButtons(frame).get(2);
+		return Ui.plainButtons(main).get(2);
 	}
 
 	JButton backButton() {
-		return Ui.plainButtons(frame).get(0);
+		return Ui.plainButtons(main).get(0);
 	}
 
 	@Test
 	void backShowsTheTabsAgain() throws Exception {
 		openImport();
-		JTable mapping = Ui.all(frame, JTable.class).get(0);
+		JTable mapping = Ui.all(main, JTable.class).get(0);
 		Ui.click(backButton());
 		assertTrue(main.getTabbedPane().isShowing());
 		assertFalse(mapping.isShowing());
 		Ui.click(Ui.button(main, "Import..."));
 		assertFalse(main.getTabbedPane().isShowing());
-		assertTrue(Ui.all(frame, JTable.class).get(0).isShowing());
+		assertTrue(Ui.all(main, JTable.class).get(0).isShowing());
 	}
 
 	@Test
@@ -111,9 +106,9 @@ class ImportTest {
 		fill(HOST, PORT, DATABASE, "SELECT id, name, phone, col FROM chan ORDER BY id", ColumnKeys.IDENTIFIER,
 				ColumnKeys.NAME, ColumnKeys.PHONE, ColumnKeys.COLUMNS, ColumnKeys.NAME);
 		Ui.edt(() -> {
-			JTable table = Ui.all(frame, JTable.class).get(0);
+			JTable table = Ui.all(main, JTable.class).get(0);
 			table.setRowSelectionInterval(4, 4);
-			Ui.all(frame, RemoveButton.class).get(0).doClick();
+			Ui.all(main, RemoveButton.class).get(0).doClick();
 			assertEquals(4, table.getRowCount());
 			assertTrue(runButton().isEnabled());
 			runButton().doClick();
@@ -135,11 +130,11 @@ class ImportTest {
 		fill(HOST, PORT, DATABASE, "");
 		Ui.edt(() -> {
 			assertFalse(runButton().isEnabled());
-			Ui.all(frame, JTextPane.class).get(0).setText("SELECT 1");
+			Ui.all(main, JTextPane.class).get(0).setText("SELECT 1");
 			assertFalse(runButton().isEnabled());
-			Ui.all(frame, AddButton.class).get(0).doClick();
+			Ui.all(main, AddButton.class).get(0).doClick();
 			assertTrue(runButton().isEnabled());
-			Ui.plainButtons(frame).get(1).doClick();
+			Ui.plainButtons(main).get(1).doClick();
 			assertFalse(runButton().isEnabled());
 			return null;
 		});
@@ -149,17 +144,17 @@ class ImportTest {
 				{HOST, PORT, DATABASE, "SELECT '  ', 'n'", ColumnKeys.IDENTIFIER}};
 		for (String[] f : failures) {
 			Ui.edt(() -> {
-				((ResultTableModel) Ui.all(frame, JTable.class).get(0).getModel()).clear();
+				((ResultTableModel) Ui.all(main, JTable.class).get(0).getModel()).clear();
 				return null;
 			});
 			fill(f[0], f[1], f[2], f[3], f[4]);
 			SwingUtilities.invokeLater(() -> runButton().doClick());
 			Ui.closeErrorDialog();
-			assertTrue(frame.isShowing());
+			assertTrue(runButton().isShowing());
 		}
 		// the failed query left its connection open: another password must not reuse it
 		Ui.edt(() -> {
-			Ui.all(frame, JPasswordField.class).get(0).setText("changed");
+			Ui.all(main, JPasswordField.class).get(0).setText("changed");
 			return null;
 		});
 		SwingUtilities.invokeLater(() -> runButton().doClick());
