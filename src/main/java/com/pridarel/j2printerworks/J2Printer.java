@@ -52,7 +52,7 @@ public class J2Printer extends JComponent {
   public static final int ORIENTATION_PORTRAIT = 1;
   public static final int UNSET_INDEX = -1;
 
-  public static final int ORIENTATION_LANDSCAPE = 1;
+  public static final int ORIENTATION_LANDSCAPE = 0;
   public static final int NUP_SINGLE = 0;
   public static final int NUP_TWO_UP = 1;
   public static final int CLOSE_ON_PRINT_OFF = 2;
@@ -66,7 +66,7 @@ public class J2Printer extends JComponent {
   private int numberOfCopies;
   private boolean printDialogUsed;
   private boolean separatePrintThread;
-  private boolean printingUnderway = false;
+  private volatile boolean printingUnderway = false;
   private boolean printDialogResponse = true;
   private boolean printPreviewClosed = true;
   private Exception exception = null;
@@ -368,13 +368,17 @@ public class J2Printer extends JComponent {
     } else {
       frame = (Frame) SwingUtilities.getAncestorOfClass((frameClass == null ? (frameClass = loadClass(strings[78])) : frameClass), parent);
     }
+    JFrame hiddenFrame = null;
     if (frame == null) {
-      frame = new JFrame();
+      frame = hiddenFrame = new JFrame();
     }
     PrintPreviewDialog previewDialog = new PrintPreviewDialog(frame, this, pageable);
     previewDialog.setVisible(true);
     previewDialog.releaseImages();
     previewDialog.dispose();
+    if (hiddenFrame != null) {
+      hiddenFrame.dispose();
+    }
     previewDialog = null;
     setPrintPreviewClosed(true);
   }
@@ -440,17 +444,16 @@ public class J2Printer extends JComponent {
   }
 
   public void setPageImagesMonochrome(boolean f) {
-    PrintPreviewDialog.setColorImages(f);
+    PrintPreviewDialog.setColorImages(!f);
   }
 
   public void saveImageToJPEG(java.awt.image.BufferedImage img, String filename) {
-    try {
-      java.io.FileOutputStream out = new java.io.FileOutputStream(filename);
+    try (java.io.FileOutputStream out = new java.io.FileOutputStream(filename)) {
       com.sun.image.codec.jpeg.JPEGImageEncoder jpegEncoder = com.sun.image.codec.jpeg.JPEGCodec.createJPEGEncoder(out);
       jpegEncoder.encode(img);
-      out.close();
     } catch (java.io.IOException c) {
       c.printStackTrace();
+      setException(c);
     }
   }
 
@@ -473,6 +476,7 @@ public class J2Printer extends JComponent {
 
   private void writeHtmlFiles(String path, String baseFileName, double scale) {
     boolean b = J2Pageable.flowState != 0;
+    java.io.BufferedWriter hfile = null, ofile = null;
     try {
       String basePath = "";
       if (path != null && !path.equals("")) {
@@ -491,7 +495,6 @@ public class J2Printer extends JComponent {
       int pages = printJobPageable.getNumberOfPages();
       if (pages == 0)
         return;
-      java.io.BufferedWriter hfile, ofile;
       String frameFileName = baseFileName;
       baseFileName = baseFileName.substring(0, baseFileName.length() - 5);
       if (!basePath.endsWith(File.separator)) {
@@ -545,6 +548,12 @@ public class J2Printer extends JComponent {
       }
     } catch (java.io.IOException io) {
       setException(io);
+    } finally {
+      try {
+        if (hfile != null) hfile.close();
+        if (ofile != null) ofile.close();
+      } catch (java.io.IOException io) {
+      }
     }
     setPrintingUnderway(false);
     setPageBeingPrinted(0);
@@ -686,6 +695,10 @@ public class J2Printer extends JComponent {
     } catch (Exception c) {
       System.err.println(strings[67]);
       setException(c);
+      try {
+        out.close();
+      } catch (java.io.IOException io) {
+      }
     }
     setPrintingUnderway(false);
     setPageBeingPrinted(0);
@@ -716,24 +729,35 @@ public class J2Printer extends JComponent {
           File f = new File(loc);
           if (f.exists()) {
             java.lang.Runtime.getRuntime().
-                  exec(strings[109] + loc + strings[105] + arg + " " + absPath);
+                  exec(withPath(strings[109] + loc + strings[105] + arg, absPath));
             if (!b)
               return;
           }
-          java.lang.Runtime.getRuntime().exec(strings[104] + absPath);
+          java.lang.Runtime.getRuntime().exec(withPath(strings[104], absPath));
           if (!b)
             return;
         }
-        checkString = strings[106] + arg + " " + absPath;
-        java.lang.Runtime.getRuntime().exec(checkString);
+        checkString = strings[106] + arg;
+        java.lang.Runtime.getRuntime().exec(withPath(checkString, absPath));
         if (!b)
           return;
       }
-      java.lang.Runtime.getRuntime().exec(strings[97] + arg + " " + absPath);
+      java.lang.Runtime.getRuntime().exec(withPath(strings[97] + arg, absPath));
     } catch (java.io.IOException io) {
       System.err.println(strings[103]);
       setException(io);
     }
+  }
+
+  /** The command split on white space as exec splits it, and the path as one argument after it. */
+  private static String[] withPath(String command, String path) {
+    java.util.StringTokenizer st = new java.util.StringTokenizer(command);
+    String[] cmdarray = new String[st.countTokens() + 1];
+    for (int i = 0; st.hasMoreTokens(); i++) {
+      cmdarray[i] = st.nextToken();
+    }
+    cmdarray[cmdarray.length - 1] = path;
+    return cmdarray;
   }
 
   private Image loadImage(String imgResourceName) {

@@ -43,7 +43,7 @@ class PrintPreviewDialog extends JDialog {
   static int           cacheSize                 = 1;
   static BufferedImage wideImageCache[]          = new BufferedImage[cacheSize];
   static BufferedImage tallImageCache[]          = new BufferedImage[cacheSize];
-  static boolean                 colorImages               = false;
+  static boolean                 colorImages               = true;
   private static JToolBar        toolBar                   = null;
   static JPanel                  toolBarPanel              = null;
   static JButton                 printButton;
@@ -744,8 +744,8 @@ class PrintPreviewDialog extends JDialog {
   
   static int getImageType() {
     return colorImages ? 
-    BufferedImage.TYPE_BYTE_GRAY :
-    BufferedImage.TYPE_INT_RGB;
+    BufferedImage.TYPE_INT_RGB :
+    BufferedImage.TYPE_BYTE_GRAY;
   }
   
   
@@ -876,9 +876,9 @@ class PrintPreviewDialog extends JDialog {
   private void stepZoomUp() {
     int i = 0;
     int theZoom = readZoomField();
-    int smallestLargerValue = zoomLevels[0];
-    for(i = 1; i < zoomLevels.length; i++) {
-      if(zoomLevels[i] < theZoom) {
+    int smallestLargerValue = zoomLevels[zoomLevels.length - 1];
+    for(i = zoomLevels.length - 2; i >= 0; i--) {
+      if(zoomLevels[i] > theZoom) {
         smallestLargerValue = zoomLevels[i];
       }
     }
@@ -889,9 +889,9 @@ class PrintPreviewDialog extends JDialog {
   private void stepZoomDown() {
     int i = 0;
     int theZoom = readZoomField();
-    int largestSmallerValue = zoomLevels[zoomLevels.length - 1];
-    for(i = zoomLevels.length - 2; i >= 0; i--) {
-      if(zoomLevels[i] > theZoom) {
+    int largestSmallerValue = zoomLevels[0];
+    for(i = 1; i < zoomLevels.length; i++) {
+      if(zoomLevels[i] < theZoom) {
         largestSmallerValue = zoomLevels[i];
       }
     }
@@ -961,7 +961,11 @@ class PrintPreviewDialog extends JDialog {
   
   
   private void gotoTypedPage() {
-    pageNumber = Integer.parseInt(pageField.getText());
+    try {
+      pageNumber = Integer.parseInt(pageField.getText());
+    }
+    catch(NumberFormatException ex) {
+    }
     gotoPage(pageNumber);
   }
   
@@ -1090,6 +1094,12 @@ class PrintPreviewDialog extends JDialog {
     singlePageButton.removeActionListener(singlePageListener);
     twoPageButton.removeActionListener(twoPageListener);
     zoomField.removeActionListener(zoomFieldListener);
+    printButton.unregisterKeyboardAction(KeyStroke.getKeyStroke(strings[43]));
+    closeButton.unregisterKeyboardAction(KeyStroke.getKeyStroke(strings[47]));
+    previousPageButton.unregisterKeyboardAction(KeyStroke.getKeyStroke(strings[50]));
+    firstPageButton.unregisterKeyboardAction(KeyStroke.getKeyStroke(strings[49]));
+    nextPageButton.unregisterKeyboardAction(KeyStroke.getKeyStroke(strings[46]));
+    lastPageButton.unregisterKeyboardAction(KeyStroke.getKeyStroke(strings[44]));
     
     setVisible(false);
     releaseImages();

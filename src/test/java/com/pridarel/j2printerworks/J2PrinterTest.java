@@ -51,8 +51,8 @@ class J2PrinterTest {
   @BeforeEach
   void setUp() throws Exception {
     PrintConfig.settings = new PageSettings();
-    PrintPreviewDialog.setColorImages(false);
     printer = new J2Printer();
+    printer.setPageImagesMonochrome(false);
     printer.setPrintDialogUsed(false);
     dir = Files.createTempDirectory("j2p").toFile();
     System.setProperty("stubprinter.dir", dir.getPath());
@@ -286,7 +286,7 @@ class J2PrinterTest {
     printer.setCenterFooter(0, "Footer");
     assertTrue(dark(printedPage(1), 0, 0, 612, 396), "header on odd pages");
     assertFalse(dark(printedPage(1), 0, 396, 612, 792), "footer only on even pages");
-    printer.setOrientation(PageFormat.LANDSCAPE);
+    printer.setOrientation(J2Printer.ORIENTATION_LANDSCAPE);
     assertEquals(792, printedPage(1).getWidth());
     printer.setPaperSize(500, 600);
     assertEquals(600, printedPage(1).getWidth());
