@@ -551,16 +551,19 @@ public class QueryEditorPanel {
 
 		try {
 			Connection dbconn = DbConfig.getConnection();
+			try {
 
-			PreparedStatement statement = dbconn.prepareStatement(queryPane.getText());
+				PreparedStatement statement = dbconn.prepareStatement(queryPane.getText());
 
-			ResultSet result = statement.executeQuery();
+				ResultSet result = statement.executeQuery();
 
-			succeeded = fillRows(result);
+				succeeded = fillRows(result);
 
-			DbConfig.close(result);
-			DbConfig.close(statement);
-			DbConfig.close(dbconn);
+				DbConfig.close(result);
+				DbConfig.close(statement);
+			} finally {
+				DbConfig.close(dbconn);
+			}
 
 		} catch (SQLException e) {
 			MessageLogger.getInstance().writeError(null, e.getMessage(), true);
@@ -634,6 +637,10 @@ public class QueryEditorPanel {
 					&& (i < columnHeaders.size()); i++) {
 				String key = columnHeaders.elementAt(i).toString();
 				String data = resultSet.getString(idx++);
+
+				if (data == null) {
+					data = "";
+				}
 
 				if ((key != null) && (key.length() != 0)) {
 					key = key.trim();

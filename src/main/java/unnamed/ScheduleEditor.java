@@ -492,8 +492,8 @@ public class ScheduleEditor
 			break;
 		case 0:
 
-			int start = 0;
-			int end = 0;
+			int start = currentSchedule.getLowerBound();
+			int end = currentSchedule.getUpperBound();
 			try {
 				start = Integer.parseInt(input.getLowerBoundText());
 			} 
@@ -501,7 +501,7 @@ public class ScheduleEditor
 				MessageLogger.getInstance().writeError(
 						null,
 						e1.getMessage(),
-						false,
+						true,
 						e1
 						);
 			}
@@ -511,7 +511,7 @@ public class ScheduleEditor
 			catch (NumberFormatException e1) {
 				MessageLogger.getInstance().writeError(null,
 						e1.getMessage(),
-							false,
+							true,
 							e1
 						);
 			}
@@ -701,9 +701,12 @@ public class ScheduleEditor
 		try {
 			IXMLElement e = new SettingsWriter().toXml(ob);
 			PrintWriter w = new PrintWriter(new FileWriter(file));
-			XMLWriter ww = new XMLWriter(w);
-			ww.write(e);
-			w.close();
+			try {
+				XMLWriter ww = new XMLWriter(w);
+				ww.write(e);
+			} finally {
+				w.close();
+			}
 		} 
 		catch (IOException ioe) {
 			MessageLogger.getInstance().writeError(null, Messages.getString(texts[52]),

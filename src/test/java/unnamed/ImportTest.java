@@ -48,7 +48,7 @@ class ImportTest {
 		Statement s = c.createStatement();
 		s.execute("CREATE TABLE IF NOT EXISTS chan(id VARCHAR(9), name VARCHAR(9), phone VARCHAR(9), col VARCHAR(9))");
 		s.execute("DELETE FROM chan");
-		s.execute("INSERT INTO chan VALUES ('a1', 'Alpha', '555', 'X'), (' b2 ', '', '556', 'Y')");
+		s.execute("INSERT INTO chan VALUES ('a1', 'Alpha', '555', 'X'), (' b2 ', NULL, '556', 'Y')");
 	}
 
 	void openImport() throws Exception {
@@ -152,7 +152,7 @@ class ImportTest {
 			Ui.closeErrorDialog();
 			assertTrue(runButton().isShowing());
 		}
-		// the failed query left its connection open: another password must not reuse it
+		// another password must not reuse the last connection
 		Ui.edt(() -> {
 			Ui.all(main, JPasswordField.class).get(0).setText("changed");
 			return null;

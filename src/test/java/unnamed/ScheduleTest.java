@@ -183,8 +183,9 @@ class ScheduleTest {
 			JDialog dialog = (JDialog) Ui.waitFor(JDialog.class);
 			List<JTextField> bounds = Ui.all(dialog, JTextField.class);
 			if (pass == 1) {
+				// the bound that was not a number is left as it was
 				assertEquals("4", bounds.get(0).getText());
-				assertEquals("0", bounds.get(1).getText());
+				assertEquals("10", bounds.get(1).getText());
 			}
 			Ui.edt(() -> {
 				bounds.get(0).setText(typed[0]);
@@ -192,6 +193,7 @@ class ScheduleTest {
 				Ui.all(dialog, JButton.class).get(0).doClick();
 				return null;
 			});
+			assertTrue(Ui.closeErrorDialog().contains("\"x\""));
 		}
 	}
 }
