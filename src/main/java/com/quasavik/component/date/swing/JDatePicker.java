@@ -9,7 +9,7 @@ public class JDatePicker extends JDateEditComponent
 {
 	private static final String uiClassIdKey;
 	private static String[] propertyNames;
-	static Class jDatePickerClass;
+	static Class uiDelegateClass;
 
 	// Decodes the string constants and registers the default UI delegate if none is set.
 	static
@@ -29,9 +29,9 @@ public class JDatePicker extends JDateEditComponent
 		propertyNames = names;
 		if (UIManager.get(uiClassIdKey) == null) {
 			UIManager.put(uiClassIdKey,
-				((jDatePickerClass == null)
-				? (jDatePickerClass = loadClass(charsToString(xorChars(""))))
-				: jDatePickerClass).getName());
+				((uiDelegateClass == null)
+				? (uiDelegateClass = loadClass(charsToString(xorChars(""))))
+				: uiDelegateClass).getName());
 		}
 	}
 
@@ -204,8 +204,8 @@ public class JDatePicker extends JDateEditComponent
 	{
 		try {
 			return Class.forName(s);
-		} catch (ClassNotFoundException classnotfoundexception) {
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+		} catch (ClassNotFoundException ex) {
+			throw new NoClassDefFoundError(ex.getMessage());
 		}
 	}
 
