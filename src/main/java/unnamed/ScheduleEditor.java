@@ -78,7 +78,7 @@ public class ScheduleEditor
 	private JButton applyModeButton;
 	private JButton addButton;
 	private JButton removeButton;
-	private JButton clearNotesButton;
+	private JButton exportButton;
 	private JCheckBox primaryCheckBox;
 	private JCheckBox enableCheckBox;
 	private JTextArea notesArea;
@@ -244,7 +244,7 @@ public class ScheduleEditor
 		detectorLabel.setText(Messages.getString(texts[24]));
 		detectorLabel.setFont(detectorLabel.getFont().deriveFont(Font.BOLD,
 				14));
-		clearNotesButton.setText(Messages.getString(texts[26]));
+		exportButton.setText(Messages.getString(texts[26]));
 		notesLabel.setText(Messages.getString(texts[9]));
 		notesLabel.setFont(notesLabel.getFont().deriveFont(Font.BOLD, 13));
 		enableCheckBox.setText(Messages.getString(texts[32]));
@@ -461,7 +461,7 @@ public class ScheduleEditor
 		addButton.addActionListener(new AddListener(this));
 		startPickButton.addActionListener(new BrowseStartListener(this));
 		endPickButton.addActionListener(new BrowseEndListener(this));
-		clearNotesButton.addActionListener(new ExportListener(this));
+		exportButton.addActionListener(new ExportListener(this));
 		applyModeButton.addActionListener(new ApplyListener(this));
 		initialized = true;
 	}
@@ -1517,22 +1517,22 @@ public class ScheduleEditor
 		notesArea.setRows(0);
 		notesArea.setWrapStyleWord(true);
 		scrollPane1.setViewportView(notesArea);
-		JPanel spacer3 = new JPanel();
-		spacer3.setLayout(new GridBagLayout());
+		JPanel buttonPanel = new JPanel();
+		buttonPanel.setLayout(new GridBagLayout());
 		gbc = new GridBagConstraints();
 		gbc.gridx = 0;
 		gbc.gridy = 6;
 		gbc.weightx = 1.0;
 		gbc.fill = GridBagConstraints.BOTH;
 		gbc.insets = new Insets(6, 0, 0, 0);
-		panel9.add(spacer3, gbc);
-		clearNotesButton = new JButton();
-		clearNotesButton.setText(texts[35]);
+		panel9.add(buttonPanel, gbc);
+		exportButton = new JButton();
+		exportButton.setText(texts[35]);
 		gbc = new GridBagConstraints();
 		gbc.gridx = 0;
 		gbc.gridy = 0;
 		gbc.insets = new Insets(0, 10, 0, 0);
-		spacer3.add(clearNotesButton, gbc);
+		buttonPanel.add(exportButton, gbc);
 		notesLabel = new JLabel();
 		notesLabel.setText(texts[33]);
 		gbc = new GridBagConstraints();
