@@ -915,7 +915,7 @@ public class ScheduleEditor
 	/**
 	 * Enables the start and end fields only while a channel is selected.
 	 */
-	private void updateComboEnabled() {
+	private void updateStartEndEnabled() {
 		
 		if (channelCombo.getSelectedIndex() == -1) {
 			startField.setEnabled(false);
@@ -1631,7 +1631,7 @@ public class ScheduleEditor
 	 * Accessors used by the listener classes.
 	 */
 	static void refreshFieldStates(ScheduleEditor editor) {
-		editor.updateComboEnabled();
+		editor.updateStartEndEnabled();
 	}
 
 	static Observation getCurrentSchedule(ScheduleEditor editor) {
