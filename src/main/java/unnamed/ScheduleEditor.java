@@ -36,6 +36,7 @@ import javax.swing.JSeparator;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
@@ -486,7 +487,7 @@ public class ScheduleEditor
 				imageIcon, buttons, null);
 
 		switch (choice) {
-		case -1:
+		case JOptionPane.CLOSED_OPTION:
 			break;
 		case 1:
 			break;
@@ -1400,7 +1401,7 @@ public class ScheduleEditor
 
 		rangeHintLabel = new JLabel();
 		rangeHintLabel.setText(texts[36]);
-		rangeHintLabel.setVerticalTextPosition(3);
+		rangeHintLabel.setVerticalTextPosition(SwingConstants.BOTTOM);
 		gbc = new GridBagConstraints();
 		gbc.gridx = 1;
 		gbc.gridy = 4;
