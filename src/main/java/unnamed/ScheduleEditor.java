@@ -1063,38 +1063,38 @@ public class ScheduleEditor
 		
 		
 		
-		ObservationTable save = scheduleTableModel;
+		ObservationTable observationTable = scheduleTableModel;
 		
 		if (isNew) {
 		
-			save = findTable(currentSchedule);
+			observationTable = findTable(currentSchedule);
 			// Set the category to the one the user entered.
 			currentSchedule.setCategory(currentSchedule.getEnteredCategory());
 			int newId = maxSequence() + 1;		
 			currentSchedule.setSequence(newId);
-			save.addObservation(currentSchedule);
-			save.fireTableDataChanged();
+			observationTable.addObservation(currentSchedule);
+			observationTable.fireTableDataChanged();
 			
 		} else {		
 			
 			// Remove the old one from its table.
-			save.removeObservation(baseSchedule);
+			observationTable.removeObservation(baseSchedule);
 
 			// Find the new one's home.
-			save = findTable(currentSchedule);
-			save.addObservation(currentSchedule);
+			observationTable = findTable(currentSchedule);
+			observationTable.addObservation(currentSchedule);
 
 			// Update UI.
-			save.fireTableDataChanged();
+			observationTable.fireTableDataChanged();
 			
 			 // Save right away when configured to.
 			if (AppConfig.getInstance().saveOnEdit()) {
 				ScheduleSaver.save(currentSchedule, currentRecord, true);
 				 
 				 // Update schedule browser.
-				 Refreshable[] p = ((MainWindow) owner).getScheduleBrowser().getViewers();					
-				for (int i=0; i<p.length;i++) {
-						p[i].refresh();
+				 Refreshable[] viewers = ((MainWindow) owner).getScheduleBrowser().getViewers();					
+				for (int i=0; i<viewers.length;i++) {
+						viewers[i].refresh();
 						}
 				 				 
 		 }		
