@@ -474,9 +474,7 @@ public class ScheduleEditor
 
 		TimeInputPanel input = new TimeInputPanel(currentSchedule);
 		Object[] message = new Object[] { input.getPanel() };
-		String b1 = Messages.getString(texts[3]);
-		String b2 = Messages.getString(texts[0]);
-		String[] buttons = new String[] { b1, b2 };
+		String[] buttons = new String[] { Messages.getString(texts[3]), Messages.getString(texts[0]) };
 		URL imageUrl = getClass().getResource(texts[2]);
 		ImageIcon imageIcon = new ImageIcon(imageUrl);
 		int choice = 0;
@@ -1070,8 +1068,7 @@ public class ScheduleEditor
 			observationTable = findTable(currentSchedule);
 			// Set the category to the one the user entered.
 			currentSchedule.setCategory(currentSchedule.getEnteredCategory());
-			int newId = maxSequence() + 1;		
-			currentSchedule.setSequence(newId);
+			currentSchedule.setSequence(maxSequence() + 1);
 			observationTable.addObservation(currentSchedule);
 			observationTable.fireTableDataChanged();
 			
