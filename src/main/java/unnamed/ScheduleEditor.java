@@ -688,23 +688,23 @@ public class ScheduleEditor
 		if (start.indexOf("") > -1) start = blankMarker;
 		if (end.indexOf("") > -1) end = blankMarker;
 		
-		ExportSettings ob = new ExportSettings();
-		ob.setStart(Integer.parseInt(start));
-		ob.setEnd(Integer.parseInt(end));
-		ob.setRecordId(currentSchedule.getRecord().getId());
-		ob.setRecordName(currentSchedule.getRecord().getName());
-		ob.setCategory(currentSchedule.getCategory());
-		ob.setSequence(currentSchedule.getSequence());
-		ob.setMode(currentSchedule.getMode());
+		ExportSettings settings = new ExportSettings();
+		settings.setStart(Integer.parseInt(start));
+		settings.setEnd(Integer.parseInt(end));
+		settings.setRecordId(currentSchedule.getRecord().getId());
+		settings.setRecordName(currentSchedule.getRecord().getName());
+		settings.setCategory(currentSchedule.getCategory());
+		settings.setSequence(currentSchedule.getSequence());
+		settings.setMode(currentSchedule.getMode());
 
 		try {
-			IXMLElement e = new SettingsWriter().toXml(ob);
-			PrintWriter w = new PrintWriter(new FileWriter(file));
+			IXMLElement e = new SettingsWriter().toXml(settings);
+			PrintWriter writer = new PrintWriter(new FileWriter(file));
 			try {
-				XMLWriter ww = new XMLWriter(w);
-				ww.write(e);
+				XMLWriter xmlWriter = new XMLWriter(writer);
+				xmlWriter.write(e);
 			} finally {
-				w.close();
+				writer.close();
 			}
 		} 
 		catch (IOException ioe) {
