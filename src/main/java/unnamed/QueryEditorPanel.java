@@ -46,8 +46,6 @@ public class QueryEditorPanel {
 
 	private JPanel panel = null;
 
-	/* these elements are controls */
-
 	private JLabel titleLabel;
 
 	private JLabel typeLabel;
@@ -79,9 +77,6 @@ public class QueryEditorPanel {
 	private JButton clearButton;
 
 	private JButton backButton;
-
-	// these elements are dynamic.
-	/////////////////////////////
 
 	private String[] typeNames = {UI_TEXTS[39],
 			UI_TEXTS[30],
