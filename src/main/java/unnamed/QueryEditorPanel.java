@@ -130,19 +130,19 @@ public class QueryEditorPanel {
 
 	public static String LABEL_KEY_DEPT = StringCryptor.decrypt(fromXorChars(toXorChars("")));
 
-	public static String[] typeOneColumnNames = {ColumnKeys.NAME + fromXorChars(toXorChars("")) + LABEL_KEY_NAME + "",
+	public static String[] channelColumnNames = {ColumnKeys.NAME + fromXorChars(toXorChars("")) + LABEL_KEY_NAME + "",
 			ColumnKeys.IDENTIFIER + fromXorChars(toXorChars("")) + LABEL_KEY_TITLE + "",
 			ColumnKeys.FILTER + fromXorChars(toXorChars("")) + LABEL_KEY_ID + "",
 			ColumnKeys.COLUMNS + fromXorChars(toXorChars("")) + LABEL_KEY_TYPE + "",
 			ColumnKeys.PHONE + fromXorChars(toXorChars("")) + LABEL_KEY_PHONE + ""};
 
-	public static String[] typeTwoColumnNames = {ColumnKeys.NAME + fromXorChars(toXorChars("")) + LABEL_KEY_NAME + "",
+	public static String[] filterColumnNames = {ColumnKeys.NAME + fromXorChars(toXorChars("")) + LABEL_KEY_NAME + "",
 			ColumnKeys.IDENTIFIER + fromXorChars(toXorChars("")) + LABEL_KEY_CODE + "",
 			ColumnKeys.COLUMNS + fromXorChars(toXorChars("")) + LABEL_KEY_ADDRESS + "",
 			ColumnKeys.GROUP + fromXorChars(toXorChars("")) + LABEL_KEY_GROUP + "",
 			ColumnKeys.PHONE + fromXorChars(toXorChars("")) + LABEL_KEY_PHONE + ""};
 
-	public static String[] typeThreeColumnNames = {ColumnKeys.NAME + fromXorChars(toXorChars("")) + LABEL_KEY_NAME + "",
+	public static String[] contactColumnNames = {ColumnKeys.NAME + fromXorChars(toXorChars("")) + LABEL_KEY_NAME + "",
 			ColumnKeys.FIRST_NAME,
 			ColumnKeys.LAST_NAME,
 			ColumnKeys.EMAIL + fromXorChars(toXorChars("")) + LABEL_KEY_FIRST + "",
@@ -152,7 +152,7 @@ public class QueryEditorPanel {
 			ColumnKeys.ZIP,
 			ColumnKeys.NOTE + fromXorChars(toXorChars("")) + LABEL_KEY_NOTE + ""};
 
-	public static String[] typeFourColumnNames = {ColumnKeys.NAME + fromXorChars(toXorChars("")) + LABEL_KEY_NAME + "",
+	public static String[] accountColumnNames = {ColumnKeys.NAME + fromXorChars(toXorChars("")) + LABEL_KEY_NAME + "",
 			ColumnKeys.FIRST_NAME,
 			ColumnKeys.LAST_NAME,
 			ColumnKeys.EMAIL + fromXorChars(toXorChars("")) + LABEL_KEY_SURNAME + "",
@@ -166,7 +166,7 @@ public class QueryEditorPanel {
 			ColumnKeys.ACCOUNT_STATUS,
 			ColumnKeys.ACCOUNT_GROUP};
 
-	public static String[] typeFiveColumnNames = {ColumnKeys.NAME + fromXorChars(toXorChars("")) + LABEL_KEY_NAME + "",
+	public static String[] columnRecordColumnNames = {ColumnKeys.NAME + fromXorChars(toXorChars("")) + LABEL_KEY_NAME + "",
 			ColumnKeys.FIRST_NAME,
 			ColumnKeys.LAST_NAME,
 			ColumnKeys.EMAIL + fromXorChars(toXorChars("")) + LABEL_KEY_ORG + "",
@@ -224,25 +224,25 @@ public class QueryEditorPanel {
 			fromXorChars(toXorChars(""))
 	};
 
-	private JComboBox typeOneEditorCombo;
+	private JComboBox channelEditorCombo;
 
-	private JComboBox typeTwoEditorCombo;
+	private JComboBox filterEditorCombo;
 
-	private JComboBox typeThreeEditorCombo;
+	private JComboBox contactEditorCombo;
 
-	private JComboBox typeFourEditorCombo;
+	private JComboBox accountEditorCombo;
 
-	private JComboBox typeFiveEditorCombo;
+	private JComboBox columnRecordEditorCombo;
 
-	private DefaultCellEditor typeOneCellEditor;
+	private DefaultCellEditor channelCellEditor;
 
-	private DefaultCellEditor typeTwoCellEditor;
+	private DefaultCellEditor filterCellEditor;
 
-	private DefaultCellEditor typeThreeCellEditor;
+	private DefaultCellEditor contactCellEditor;
 
-	private DefaultCellEditor typeFourCellEditor;
+	private DefaultCellEditor accountCellEditor;
 
-	private DefaultCellEditor typeFiveCellEditor;
+	private DefaultCellEditor columnRecordCellEditor;
 
 	private JTextField hostField;
 
@@ -271,16 +271,16 @@ public class QueryEditorPanel {
 	 */
 	public QueryEditorPanel(JPanel returnPanel, AppContext mainWindow) {
 
-		typeOneEditorCombo = new JComboBox(typeOneColumnNames);
-		typeTwoEditorCombo = new JComboBox(typeTwoColumnNames);
-		typeThreeEditorCombo = new JComboBox(typeThreeColumnNames);
-		typeFourEditorCombo = new JComboBox(typeFourColumnNames);
-		typeFiveEditorCombo = new JComboBox(typeFiveColumnNames);
-		typeOneCellEditor = new DefaultCellEditor(typeOneEditorCombo);
-		typeTwoCellEditor = new DefaultCellEditor(typeTwoEditorCombo);
-		typeThreeCellEditor = new DefaultCellEditor(typeThreeEditorCombo);
-		typeFourCellEditor = new DefaultCellEditor(typeFourEditorCombo);
-		typeFiveCellEditor = new DefaultCellEditor(typeFiveEditorCombo);
+		channelEditorCombo = new JComboBox(channelColumnNames);
+		filterEditorCombo = new JComboBox(filterColumnNames);
+		contactEditorCombo = new JComboBox(contactColumnNames);
+		accountEditorCombo = new JComboBox(accountColumnNames);
+		columnRecordEditorCombo = new JComboBox(columnRecordColumnNames);
+		channelCellEditor = new DefaultCellEditor(channelEditorCombo);
+		filterCellEditor = new DefaultCellEditor(filterEditorCombo);
+		contactCellEditor = new DefaultCellEditor(contactEditorCombo);
+		accountCellEditor = new DefaultCellEditor(accountEditorCombo);
+		columnRecordCellEditor = new DefaultCellEditor(columnRecordEditorCombo);
 		queryDocument = new HighlightedDocument();
 		rowModel = new ResultTableModel();
 
@@ -434,23 +434,23 @@ public class QueryEditorPanel {
 
 		switch (type) {
 			case 0 :
-				tcm.getColumn(1).setCellEditor(typeOneCellEditor);
+				tcm.getColumn(1).setCellEditor(channelCellEditor);
 				break;
 
 			case 1 :
-				tcm.getColumn(1).setCellEditor(typeTwoCellEditor);
+				tcm.getColumn(1).setCellEditor(filterCellEditor);
 				break;
 
 			case 2 :
-				tcm.getColumn(1).setCellEditor(typeThreeCellEditor);
+				tcm.getColumn(1).setCellEditor(contactCellEditor);
 				break;
 
 			case 3 :
-				tcm.getColumn(1).setCellEditor(typeFourCellEditor);
+				tcm.getColumn(1).setCellEditor(accountCellEditor);
 				break;
 
 			case 4 :
-				tcm.getColumn(1).setCellEditor(typeFiveCellEditor);
+				tcm.getColumn(1).setCellEditor(columnRecordCellEditor);
 				break;
 		}
 
