@@ -492,23 +492,23 @@ public class QueryEditorPanel {
 
 		switch (type) {
 			case 0 :
-				result = createTypeOneTemplate();
+				result = createChannelTemplate();
 				break;
 
 			case 1 :
-				result = createTypeTwoTemplate();
+				result = createFilterTemplate();
 				break;
 
 			case 2 :
-				result = createTypeThreeTemplate();
+				result = createContactTemplate();
 				break;
 
 			case 3 :
-				result = createTypeFourTemplate();
+				result = createAccountTemplate();
 				break;
 
 			case 4 :
-				result = createTypeFiveTemplate();
+				result = createColumnRecordTemplate();
 				break;
 		}
 
@@ -660,23 +660,23 @@ public class QueryEditorPanel {
 
 			switch (modeCombo.getSelectedIndex()) {
 				case 0 :
-					buildTypeOneRecord(rowTemplate);
+					buildChannel(rowTemplate);
 					break;
 
 				case 1 :
-					buildTypeTwoRecord(rowTemplate);
+					buildFilter(rowTemplate);
 					break;
 
 				case 2 :
-					buildTypeThreeRecord(rowTemplate);
+					buildContactRecord(rowTemplate);
 					break;
 
 				case 3 :
-					buildTypeFourRecord(rowTemplate);
+					buildAccountRecord(rowTemplate);
 					break;
 
 				case 4 :
-					buildTypeFiveRecord(rowTemplate);
+					buildColumnRecord(rowTemplate);
 					break;
 			}
 
@@ -779,7 +779,7 @@ public class QueryEditorPanel {
 		}
 	}
 
-	public Hashtable createTypeOneTemplate() {
+	public Hashtable createChannelTemplate() {
 
 		Hashtable newVector = new Hashtable();
 		newVector.put(ColumnKeys.NAME, "");
@@ -791,7 +791,7 @@ public class QueryEditorPanel {
 		return newVector;
 	}
 
-	public Channel buildTypeOneRecord(Hashtable buildData) throws ParseException {
+	public Channel buildChannel(Hashtable buildData) throws ParseException {
 
 		String filterName = "";
 		String filterType = UI_TEXTS[0];
@@ -897,7 +897,7 @@ public class QueryEditorPanel {
 		throw new ParseException(UI_TEXTS[1], 0);
 	}
 
-	public Hashtable createTypeTwoTemplate() {
+	public Hashtable createFilterTemplate() {
 
 		Hashtable newVector = new Hashtable();
 		newVector.put(ColumnKeys.NAME, "");
@@ -910,7 +910,7 @@ public class QueryEditorPanel {
 		return newVector;
 	}
 
-	public Filter buildTypeTwoRecord(Hashtable buildData) throws ParseException {
+	public Filter buildFilter(Hashtable buildData) throws ParseException {
 		String on = "";
 		String ot = "";
 		String op = "";
@@ -974,7 +974,7 @@ public class QueryEditorPanel {
 
 	}
 
-	public Hashtable createTypeThreeTemplate() {
+	public Hashtable createContactTemplate() {
 
 		Hashtable newVector = new Hashtable();
 		newVector.put(ColumnKeys.NAME, "");
@@ -990,7 +990,7 @@ public class QueryEditorPanel {
 		return newVector;
 	}
 
-	public ContactRecord buildTypeThreeRecord(Hashtable buildData)
+	public ContactRecord buildContactRecord(Hashtable buildData)
 			throws ParseException {
 		String on = "";
 		String fn = "";
@@ -1083,7 +1083,7 @@ public class QueryEditorPanel {
 		return newContact;
 	}
 
-	public Hashtable createTypeFourTemplate() {
+	public Hashtable createAccountTemplate() {
 
 		Hashtable newVector = new Hashtable();
 		newVector.put(ColumnKeys.NAME, "");
@@ -1103,7 +1103,7 @@ public class QueryEditorPanel {
 		return newVector;
 	}
 
-	public AccountRecord buildTypeFourRecord(Hashtable buildData)
+	public AccountRecord buildAccountRecord(Hashtable buildData)
 			throws ParseException {
 
 		String on = "";
@@ -1209,7 +1209,7 @@ public class QueryEditorPanel {
 		return newAccount;
 	}
 
-	public Hashtable createTypeFiveTemplate() {
+	public Hashtable createColumnRecordTemplate() {
 
 		Hashtable newVector = new Hashtable();
 		newVector.put(ColumnKeys.NAME, "");
@@ -1228,7 +1228,7 @@ public class QueryEditorPanel {
 		return newVector;
 	}
 
-	public ColumnRecord buildTypeFiveRecord(Hashtable buildData)
+	public ColumnRecord buildColumnRecord(Hashtable buildData)
 			throws ParseException {
 
 		String on = "";

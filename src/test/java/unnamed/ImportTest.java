@@ -167,30 +167,30 @@ class ImportTest {
 	void buildsTheRecordsOfTheOtherModes() throws Exception {
 		main = Ui.start(dir);
 		QueryEditorPanel panel = Ui.edt(() -> new QueryEditorPanel(null, main));
-		Hashtable row = panel.createTypeTwoTemplate();
+		Hashtable row = panel.createFilterTemplate();
 		row.put(ColumnKeys.IDENTIFIER, "dom");
 		((Vector) row.get(ColumnKeys.COLUMNS)).addElement("X");
-		panel.buildTypeTwoRecord(row);
+		panel.buildFilter(row);
 		assertEquals("dom [dom]   [X]", main.getFilters().get("dom").toString());
-		row = panel.createTypeThreeTemplate();
+		row = panel.createContactTemplate();
 		row.put(ColumnKeys.LAST_NAME, "Lee");
 		row.put(ColumnKeys.CITY, "Rome");
-		panel.buildTypeThreeRecord(row);
+		panel.buildContactRecord(row);
 		assertEquals("Lee default Rome", main.getContacts().get("Lee").toString());
-		row = panel.createTypeFourTemplate();
+		row = panel.createAccountTemplate();
 		row.put(ColumnKeys.FIRST_NAME, "Ann");
 		row.put(ColumnKeys.LAST_NAME, "Lee");
 		row.put(ColumnKeys.ACCOUNT_ID, "7");
-		panel.buildTypeFourRecord(row);
+		panel.buildAccountRecord(row);
 		assertEquals("Ann Lee 7", main.getAccounts().get("Ann Lee").toString());
-		row = panel.createTypeFiveTemplate();
+		row = panel.createColumnRecordTemplate();
 		row.put(ColumnKeys.FIRST_NAME, "Ann");
 		row.put(ColumnKeys.PHONE, "555");
-		panel.buildTypeFiveRecord(row);
+		panel.buildColumnRecord(row);
 		assertEquals("Ann 555", main.getColumns().get("Ann").toString());
-		assertThrows(ParseException.class, () -> panel.buildTypeTwoRecord(panel.createTypeTwoTemplate()));
-		assertThrows(ParseException.class, () -> panel.buildTypeThreeRecord(panel.createTypeThreeTemplate()));
-		assertThrows(ParseException.class, () -> panel.buildTypeFourRecord(panel.createTypeFourTemplate()));
-		assertThrows(ParseException.class, () -> panel.buildTypeFiveRecord(panel.createTypeFiveTemplate()));
+		assertThrows(ParseException.class, () -> panel.buildFilter(panel.createFilterTemplate()));
+		assertThrows(ParseException.class, () -> panel.buildContactRecord(panel.createContactTemplate()));
+		assertThrows(ParseException.class, () -> panel.buildAccountRecord(panel.createAccountTemplate()));
+		assertThrows(ParseException.class, () -> panel.buildColumnRecord(panel.createColumnRecordTemplate()));
 	}
 }
