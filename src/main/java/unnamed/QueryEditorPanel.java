@@ -64,9 +64,9 @@ public class QueryEditorPanel {
 
   private JLabel queryLabel;
   
-	private JLabel passwordLabel;
+	private JLabel portLabel;
 	
-	private JLabel warningLabel;
+	private JLabel passwordLabel;
 
 	private JButton addRowButton;
 
@@ -321,8 +321,8 @@ public class QueryEditorPanel {
 		statusLabel.setText(StringCryptor.decrypt(UI_TEXTS[27]));
 		hintLabel.setText(StringCryptor.decrypt(UI_TEXTS[26]));		
 		queryLabel.setText(StringCryptor.decrypt(UI_TEXTS[32]));
-		passwordLabel.setText(StringCryptor.decrypt(UI_TEXTS[33]));
-		warningLabel.setText(StringCryptor.decrypt(UI_TEXTS[40]));
+		portLabel.setText(StringCryptor.decrypt(UI_TEXTS[33]));
+		passwordLabel.setText(StringCryptor.decrypt(UI_TEXTS[40]));
 
 		updateFieldVisibility();
 
@@ -718,7 +718,7 @@ public class QueryEditorPanel {
 
 				hostLabel.setVisible(true);
 				hostField.setVisible(true);
-        passwordLabel.setVisible(true);
+        portLabel.setVisible(true);
 				portField.setVisible(true);
 				statusLabel.setText(UI_TEXTS[7]
 						+ hostText + UI_TEXTS[5]);
@@ -730,7 +730,7 @@ public class QueryEditorPanel {
 			case 1 :
 				hostLabel.setVisible(true);
 				hostField.setVisible(true);
-        passwordLabel.setVisible(true);
+        portLabel.setVisible(true);
 				portField.setVisible(true);
 				statusLabel.setText(UI_TEXTS[7]
 						+ hostText + UI_TEXTS[5]);
@@ -741,7 +741,7 @@ public class QueryEditorPanel {
 			case 2 :
 				hostLabel.setVisible(false);
 				hostField.setVisible(false);
-        passwordLabel.setVisible(false);
+        portLabel.setVisible(false);
 				portField.setVisible(false);
 				statusLabel.setText(UI_TEXTS[7]
 						+ localText + UI_TEXTS[5]);
@@ -1406,14 +1406,14 @@ public class QueryEditorPanel {
 		userFieldConstraints.insets = new Insets(3, 0, 0, 0);
 		containerPanel.add(userField, userFieldConstraints);
 		
-		passwordLabel = new JLabel();
-		passwordLabel.setText(UI_TEXTS[20]);
-		GridBagConstraints passwordLabelConstraints = new GridBagConstraints();
-		passwordLabelConstraints.gridx = 2;
-		passwordLabelConstraints.gridy = 2;
-		passwordLabelConstraints.anchor = GridBagConstraints.EAST;
-		passwordLabelConstraints.insets = new Insets(3, 0, 0, 3);
-		containerPanel.add(passwordLabel, passwordLabelConstraints);
+		portLabel = new JLabel();
+		portLabel.setText(UI_TEXTS[20]);
+		GridBagConstraints portLabelConstraints = new GridBagConstraints();
+		portLabelConstraints.gridx = 2;
+		portLabelConstraints.gridy = 2;
+		portLabelConstraints.anchor = GridBagConstraints.EAST;
+		portLabelConstraints.insets = new Insets(3, 0, 0, 3);
+		containerPanel.add(portLabel, portLabelConstraints);
 		
 		portField = new NumericField();
 		portField.setColumns(4);
@@ -1605,14 +1605,14 @@ public class QueryEditorPanel {
 		spacerPanelConstraints.fill = GridBagConstraints.BOTH;
 		buttonPanel.add(spacerPanel, spacerPanelConstraints);
 		
-		warningLabel = new JLabel();
-		warningLabel.setText(UI_TEXTS[18]);
-		GridBagConstraints warningLabelConstraints = new GridBagConstraints();
-		warningLabelConstraints.gridx = 2;
-		warningLabelConstraints.gridy = 3;
-		warningLabelConstraints.anchor = GridBagConstraints.EAST;
-		warningLabelConstraints.insets = new Insets(3, 8, 0, 0);
-		containerPanel.add(warningLabel, warningLabelConstraints);
+		passwordLabel = new JLabel();
+		passwordLabel.setText(UI_TEXTS[18]);
+		GridBagConstraints passwordLabelConstraints = new GridBagConstraints();
+		passwordLabelConstraints.gridx = 2;
+		passwordLabelConstraints.gridy = 3;
+		passwordLabelConstraints.anchor = GridBagConstraints.EAST;
+		passwordLabelConstraints.insets = new Insets(3, 8, 0, 0);
+		containerPanel.add(passwordLabel, passwordLabelConstraints);
 		
 		/* ---------- Block Three (Header) ---------- */
 		
