@@ -52,11 +52,11 @@ public class QueryEditorPanel {
 
 	private JLabel hostLabel;
 
-	private JLabel databaseLabel;
+	private JLabel userLabel;
 
 	private JLabel filterTitleLabel;
 
-	private JLabel statusLabel;
+	private JLabel databaseLabel;
 
 	private JLabel hintLabel;
 
@@ -317,8 +317,8 @@ public class QueryEditorPanel {
 		
 		typeLabel.setText(StringCryptor.decrypt(UI_TEXTS[32]));
 	  hostLabel.setText(StringCryptor.decrypt(UI_TEXTS[24]));
-		databaseLabel.setText(StringCryptor.decrypt(UI_TEXTS[28]));
-		statusLabel.setText(StringCryptor.decrypt(UI_TEXTS[27]));
+		userLabel.setText(StringCryptor.decrypt(UI_TEXTS[28]));
+		databaseLabel.setText(StringCryptor.decrypt(UI_TEXTS[27]));
 		hintLabel.setText(StringCryptor.decrypt(UI_TEXTS[26]));		
 		queryLabel.setText(StringCryptor.decrypt(UI_TEXTS[32]));
 		portLabel.setText(StringCryptor.decrypt(UI_TEXTS[33]));
@@ -720,7 +720,7 @@ public class QueryEditorPanel {
 				hostField.setVisible(true);
         portLabel.setVisible(true);
 				portField.setVisible(true);
-				statusLabel.setText(UI_TEXTS[7]
+				databaseLabel.setText(UI_TEXTS[7]
 						+ hostText + UI_TEXTS[5]);
 
 				portField.setText(UI_TEXTS[4]);
@@ -732,7 +732,7 @@ public class QueryEditorPanel {
 				hostField.setVisible(true);
         portLabel.setVisible(true);
 				portField.setVisible(true);
-				statusLabel.setText(UI_TEXTS[7]
+				databaseLabel.setText(UI_TEXTS[7]
 						+ hostText + UI_TEXTS[5]);
 
 				portField.setText(UI_TEXTS[6]);
@@ -743,7 +743,7 @@ public class QueryEditorPanel {
 				hostField.setVisible(false);
         portLabel.setVisible(false);
 				portField.setVisible(false);
-				statusLabel.setText(UI_TEXTS[7]
+				databaseLabel.setText(UI_TEXTS[7]
 						+ localText + UI_TEXTS[5]);
 				break;
 		}
@@ -1388,14 +1388,14 @@ public class QueryEditorPanel {
 		hostFieldConstraints.insets = new Insets(3, 0, 0, 0);
 		containerPanel.add(hostField, hostFieldConstraints);
 		
-		databaseLabel = new JLabel();
-		databaseLabel.setText(UI_TEXTS[14]);
-		GridBagConstraints databaseLabelConstraints = new GridBagConstraints();
-		databaseLabelConstraints.gridx = 0;
-		databaseLabelConstraints.gridy = 3;
-		databaseLabelConstraints.anchor = GridBagConstraints.EAST;
-		databaseLabelConstraints.insets = new Insets(3, 0, 0, 0);
-		containerPanel.add(databaseLabel, databaseLabelConstraints);
+		userLabel = new JLabel();
+		userLabel.setText(UI_TEXTS[14]);
+		GridBagConstraints userLabelConstraints = new GridBagConstraints();
+		userLabelConstraints.gridx = 0;
+		userLabelConstraints.gridy = 3;
+		userLabelConstraints.anchor = GridBagConstraints.EAST;
+		userLabelConstraints.insets = new Insets(3, 0, 0, 0);
+		containerPanel.add(userLabel, userLabelConstraints);
 		
 		userField = new JTextField();
 		GridBagConstraints userFieldConstraints = new GridBagConstraints();
@@ -1438,14 +1438,14 @@ public class QueryEditorPanel {
 		passwordFieldConstraints.insets = new Insets(3, 0, 0, 0);
 		containerPanel.add(passwordField, passwordFieldConstraints);
 		
-		statusLabel = new JLabel();
-		statusLabel.setText(UI_TEXTS[21]);
-		GridBagConstraints statusLabelConstraints = new GridBagConstraints();
-		statusLabelConstraints.gridx = 0;
-		statusLabelConstraints.gridy = 5;
-		statusLabelConstraints.anchor = GridBagConstraints.EAST;
-		statusLabelConstraints.insets = new Insets(5, 0, 0, 0);
-		containerPanel.add(statusLabel, statusLabelConstraints);
+		databaseLabel = new JLabel();
+		databaseLabel.setText(UI_TEXTS[21]);
+		GridBagConstraints databaseLabelConstraints = new GridBagConstraints();
+		databaseLabelConstraints.gridx = 0;
+		databaseLabelConstraints.gridy = 5;
+		databaseLabelConstraints.anchor = GridBagConstraints.EAST;
+		databaseLabelConstraints.insets = new Insets(5, 0, 0, 0);
+		containerPanel.add(databaseLabel, databaseLabelConstraints);
 		
 		searchField = new JTextField();
 		GridBagConstraints searchFieldConstraints = new GridBagConstraints();
