@@ -934,13 +934,13 @@ public class QueryEditorPanel {
 			if (oName != null) {
 				on = oName.toString();
 			}
-			Object type = buildData.get(ColumnKeys.GROUP);
-			if (type != null && type.toString().length() != 0) {
-				ot = type.toString();
+			Object oGroup = buildData.get(ColumnKeys.GROUP);
+			if (oGroup != null && oGroup.toString().length() != 0) {
+				ot = oGroup.toString();
 			}
-			Object address = buildData.get(ColumnKeys.PHONE);
-			if (address != null) {
-				op = address.toString();
+			Object oPhone = buildData.get(ColumnKeys.PHONE);
+			if (oPhone != null) {
+				op = oPhone.toString();
 			}
 			Hashtable filters = mainWindow.getFilters();
 			Hashtable columns = mainWindow.getColumns();
