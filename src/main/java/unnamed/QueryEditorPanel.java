@@ -646,10 +646,10 @@ public class QueryEditorPanel {
 				}
 
 				if (rowTemplate.containsKey(key)) {
-					Object vx = rowTemplate.get(key);
+					Object value = rowTemplate.get(key);
 
-					if (vx instanceof Vector) {
-						innerVector = (Vector) vx;
+					if (value instanceof Vector) {
+						innerVector = (Vector) value;
 						innerVector.addElement(data);
 
 					} else {
@@ -694,14 +694,14 @@ public class QueryEditorPanel {
 		Enumeration keys = data.keys();
 
 		while (keys.hasMoreElements()) {
-			String styleName = keys.nextElement().toString();
-			Object vx = data.get(styleName);
+			String key = keys.nextElement().toString();
+			Object value = data.get(key);
 
-			if (vx instanceof Vector) {
-				((Vector) vx).removeAllElements();
+			if (value instanceof Vector) {
+				((Vector) value).removeAllElements();
 
 			} else {
-				data.put(styleName, "");
+				data.put(key, "");
 			}
 		}
 	}
