@@ -1708,8 +1708,8 @@ public class QueryEditorPanel {
 		tableTitlePanel.add(tableTitleSeparator, tableTitleSeparatorConstraints);
 		
 		JLabel errorLabel = new JLabel();
-		Font firstItem = errorLabel.getFont();
-		errorLabel.setFont(new Font(firstItem.getName(), Font.BOLD, firstItem.getSize()));
+		Font font = errorLabel.getFont();
+		errorLabel.setFont(new Font(font.getName(), Font.BOLD, font.getSize()));
 		errorLabel.setForeground(new Color(-131072));
 		errorLabel.setText("");
 		GridBagConstraints errorLabelConstraints = new GridBagConstraints();
