@@ -55,7 +55,7 @@ public class ResultTableModel extends AbstractTableModel {
 	}
 
 	public Object getValueAt(int row, int column) {
-		return column == 0 ? (Object) Integer.valueOf(row + 1) : columnNames.elementAt(row);
+		return column == 0 ? Integer.valueOf(row + 1) : columnNames.elementAt(row);
 	}
 
 	public boolean isCellEditable(int row, int column) {
