@@ -252,7 +252,7 @@ public class QueryEditorPanel {
 
 	private JPasswordField passwordField;
 
-	private JTextField searchField;
+	private JTextField databaseField;
 
 	private HighlightedDocument queryDocument;
 
@@ -412,7 +412,7 @@ public class QueryEditorPanel {
 
 		hostField.getDocument().addDocumentListener(documentListener);
 		portField.getDocument().addDocumentListener(documentListener);
-		searchField.getDocument().addDocumentListener(documentListener);
+		databaseField.getDocument().addDocumentListener(documentListener);
 		queryPane.getDocument().addDocumentListener(documentListener);
 		
 		
@@ -462,7 +462,7 @@ public class QueryEditorPanel {
 		if (typeCombo.getSelectedIndex() < 2) {
 			if ((hostField.getText().length() == 0)
 					|| (portField.getText().length() == 0)
-					|| (searchField.getText().length() == 0)
+					|| (databaseField.getText().length() == 0)
 					|| (queryPane.getText().length() == 0)
 					|| rowModel.getRows().isEmpty()) {
 				
@@ -473,7 +473,7 @@ public class QueryEditorPanel {
 			}
 		} else {
 
-			if ((searchField.getText().length() == 0)
+			if ((databaseField.getText().length() == 0)
 					||(queryPane.getText().length() == 0)
 					|| rowModel.getRows().isEmpty()) {
 				
@@ -522,7 +522,7 @@ public class QueryEditorPanel {
 		String port = portField.getText();
 		DbConfig.user = userField.getText();
 		DbConfig.password = new String(passwordField.getPassword());
-		String databaseName = searchField.getText();
+		String databaseName = databaseField.getText();
 
 		switch (typeCombo.getSelectedIndex()) {
 			case 0 :
@@ -1447,16 +1447,16 @@ public class QueryEditorPanel {
 		databaseLabelConstraints.insets = new Insets(5, 0, 0, 0);
 		containerPanel.add(databaseLabel, databaseLabelConstraints);
 		
-		searchField = new JTextField();
-		GridBagConstraints searchFieldConstraints = new GridBagConstraints();
-		searchFieldConstraints.gridx = 1;
-		searchFieldConstraints.gridy = 5;
-		searchFieldConstraints.gridwidth = 3;
-		searchFieldConstraints.weightx = 1;
-		searchFieldConstraints.anchor = GridBagConstraints.WEST;
-		searchFieldConstraints.fill = GridBagConstraints.HORIZONTAL;
-		searchFieldConstraints.insets = new Insets(5, 0, 0, 0);
-		containerPanel.add(searchField, searchFieldConstraints);
+		databaseField = new JTextField();
+		GridBagConstraints databaseFieldConstraints = new GridBagConstraints();
+		databaseFieldConstraints.gridx = 1;
+		databaseFieldConstraints.gridy = 5;
+		databaseFieldConstraints.gridwidth = 3;
+		databaseFieldConstraints.weightx = 1;
+		databaseFieldConstraints.anchor = GridBagConstraints.WEST;
+		databaseFieldConstraints.fill = GridBagConstraints.HORIZONTAL;
+		databaseFieldConstraints.insets = new Insets(5, 0, 0, 0);
+		containerPanel.add(databaseField, databaseFieldConstraints);
 		
 		hintLabel = new JLabel();
 		hintLabel.setText(UI_TEXTS[10]);
