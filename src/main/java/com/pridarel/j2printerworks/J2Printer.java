@@ -297,7 +297,7 @@ public class J2Printer extends JComponent {
             doPrinting = pj.printDialog();
           }
           setPrintDialogResponse(doPrinting);
-          Thread.currentThread().yield();
+          Thread.yield();
         }
         if (doPrinting) {
           synchronized (PrintConfig.printLock) {
@@ -920,7 +920,7 @@ public class J2Printer extends JComponent {
   void setPrintingUnderway(boolean flag) {
     printingUnderway = flag;
     fire(strings[49]);
-    Thread.currentThread().yield();
+    Thread.yield();
   }
 
   public synchronized boolean isPrintingUnderway() {
@@ -930,7 +930,7 @@ public class J2Printer extends JComponent {
   void setPageBeingPrinted(int page) {
     pageBeingPrinted = page;
     fire(strings[92]);
-    Thread.currentThread().yield();
+    Thread.yield();
   }
 
   public synchronized int getPageBeingPrinted() {
@@ -940,7 +940,7 @@ public class J2Printer extends JComponent {
   void setPrintDialogResponse(boolean flag) {
     printDialogResponse = flag;
     fire(strings[111]);
-    Thread.currentThread().yield();
+    Thread.yield();
   }
 
   public synchronized boolean isPrintDialogResponse() {
@@ -950,7 +950,7 @@ public class J2Printer extends JComponent {
   void setPrintPreviewClosed(boolean flag) {
     printPreviewClosed = flag;
     fire(strings[55]);
-    Thread.currentThread().yield();
+    Thread.yield();
   }
 
   public synchronized boolean isPrintPreviewClosed() {
@@ -963,7 +963,7 @@ public class J2Printer extends JComponent {
       ex.printStackTrace();
     }
     fire(strings[4]);
-    Thread.currentThread().yield();
+    Thread.yield();
   }
 
   public synchronized Exception getException() {

@@ -594,7 +594,7 @@ class PrintPreviewDialog extends JDialog {
     // Render the preview once more after a short pause
     if(isEnabled) {
       try {
-        Thread.currentThread().sleep(100);
+        Thread.sleep(100);
       }
       catch(Exception ex) {
       }
@@ -677,7 +677,7 @@ class PrintPreviewDialog extends JDialog {
     int theHeight = (int)printer.getPaperHeight();
     
     PageFormat pf = pageable.getPageFormat(pageNumber - 1);
-    if (pf.getOrientation() != pf.PORTRAIT) {
+    if (pf.getOrientation() != PageFormat.PORTRAIT) {
       int hello = theHeight;
       theHeight = theWidth;
       theWidth= hello;
@@ -785,7 +785,7 @@ class PrintPreviewDialog extends JDialog {
     PageFormat pageFormat = pageable.getPageFormat(pageIndex);
     
     if (PrintConfig.settings.isMarginsEnabled()) {
-        if (pageFormat.getOrientation() == pageFormat.PORTRAIT) {
+        if (pageFormat.getOrientation() == PageFormat.PORTRAIT) {
             graphics.translate(POINTS_PER_INCH * PrintConfig.settings.getLeftMargin(), POINTS_PER_INCH * PrintConfig.settings.getTopMargin());
             if (J2Pageable.branchFlag != 0) {
                 graphics.translate(-POINTS_PER_INCH * PrintConfig.settings.getRightMargin(), POINTS_PER_INCH * PrintConfig.settings.getTopMargin());
