@@ -84,7 +84,7 @@ public class J2Printer extends JComponent {
   private PropertyChangeSupport changeSupport = new PropertyChangeSupport(this);
 
   public J2Printer() {
-    this("", (PrinterJob) null);
+    this("", null);
   }
 
   public J2Printer(java.awt.print.PrinterJob job) {
@@ -92,7 +92,7 @@ public class J2Printer extends JComponent {
   }
 
   public J2Printer(String param) {
-    this(param, (PrinterJob) null);
+    this(param, null);
   }
 
   public J2Printer(String param, java.awt.print.PrinterJob job) {
@@ -103,11 +103,11 @@ public class J2Printer extends JComponent {
     PrintConfig.setDefaultOrientation(pf.getOrientation());
     setOrientation(pf.getOrientation());
     PrintConfig.applyPrinterJob(printerJob);
-    initialize(param, (Pageable) null);
+    initialize(param, null);
   }
 
   J2Printer(String param, boolean skipBookInit) {
-    initialize(param, (Pageable) null);
+    initialize(param, null);
     setPageable(new Book());
   }
 
@@ -133,7 +133,7 @@ public class J2Printer extends JComponent {
     setPrintPreviewCloseOnPrint(ALIGN_CENTER);
     setPrintDialogUsed(true);
     setSeparatePrintThread(true);
-    setLocale((java.util.Locale) null);
+    setLocale(null);
   }
 
   public void setParam(String param) {
@@ -219,7 +219,7 @@ public class J2Printer extends JComponent {
   }
 
   public PageFormat showPageSetupDialog() {
-    return showPageSetupDialog((J2Pageable) null);
+    return showPageSetupDialog(null);
   }
 
   public PageFormat showPageSetupDialog(J2Pageable pageable) {
