@@ -1389,7 +1389,7 @@ public class J2Printer extends JComponent {
     int flowState = J2Pageable.flowState;
     javax.swing.JFrame frame = new JFrame(strings[82]);
     JLabel label = new JLabel();
-    label.setFont(new Font(strings[86], 0, 11));
+    label.setFont(new Font(strings[86], Font.PLAIN, 11));
     label.setForeground(Color.black);
     label.setText(strings[80] + version + strings[79] + strings[85] + author + strings[84]
                   + copyright + strings[83] + copyright + strings[87]
