@@ -329,9 +329,9 @@ public class J2Printer extends JComponent {
     backgroundPrinterJob.setJobName(getPrintJobName());
     backgroundPrinterJob.setCopies(getNumberOfCopies());
     try {
-      Thread die = new BackgroundPrintThread(this, backgroundPrinterJob, printJobPageable);
-      die.setPriority(Thread.MIN_PRIORITY);
-      die.start();
+      Thread printThread = new BackgroundPrintThread(this, backgroundPrinterJob, printJobPageable);
+      printThread.setPriority(Thread.MIN_PRIORITY);
+      printThread.start();
     } catch (Exception ex) {
       System.err.println(strings[115] + ex);
       ex.printStackTrace();
@@ -462,9 +462,9 @@ public class J2Printer extends JComponent {
     setPrintingUnderway(true);
     PrintConfig.prepareOutput();
     if (isSeparatePrintThread()) {
-      Thread die = new HtmlExportThread(this, path, baseFileName, scale);
-      die.setPriority(Thread.MIN_PRIORITY);
-      die.start();
+      Thread htmlThread = new HtmlExportThread(this, path, baseFileName, scale);
+      htmlThread.setPriority(Thread.MIN_PRIORITY);
+      htmlThread.start();
       if (J2Pageable.flowState != 0) {
         writeHtmlFiles(path, baseFileName, scale);
       }
@@ -596,9 +596,9 @@ public class J2Printer extends JComponent {
     setPrintingUnderway(true);
     PrintConfig.prepareOutput();
     if (isSeparatePrintThread()) {
-      Thread die = new PdfExportThread(this, out);
-      die.setPriority(Thread.MIN_PRIORITY);
-      die.start();
+      Thread pdfThread = new PdfExportThread(this, out);
+      pdfThread.setPriority(Thread.MIN_PRIORITY);
+      pdfThread.start();
       if (J2Pageable.flowState != 0) {
         writePdfTo(out);
       }
