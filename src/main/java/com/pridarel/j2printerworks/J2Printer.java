@@ -1211,20 +1211,20 @@ public class J2Printer extends JComponent {
     return PrintConfig.settings.getRightHeader(headerOrFooter);
   }
 
-  public void setHeaderStyle(int allignment) {
-    setHeaderStyle(HEADER_SECTION, allignment);
-    setHeaderStyle(FOOTER_SECTION, allignment);
+  public void setHeaderStyle(int style) {
+    setHeaderStyle(HEADER_SECTION, style);
+    setHeaderStyle(FOOTER_SECTION, style);
   }
 
   public synchronized int getHeaderStyle() {
     return getHeaderStyle(HEADER_SECTION);
   }
 
-  public void setHeaderStyle(int headerOrFooter, int allignment) {
-    if (allignment == UNSET_STYLE) {
-      allignment = ALIGN_RIGHT;
+  public void setHeaderStyle(int headerOrFooter, int style) {
+    if (style == UNSET_STYLE) {
+      style = ALIGN_RIGHT;
     }
-    PrintConfig.settings.setHeaderStyle(headerOrFooter, allignment);
+    PrintConfig.settings.setHeaderStyle(headerOrFooter, style);
     fire(strings[2]);
   }
 
@@ -1232,20 +1232,20 @@ public class J2Printer extends JComponent {
     return PrintConfig.settings.getHeaderStyle(headerOrFooter);
   }
 
-  public void setFooterStyle(int allignment) {
-    setFooterStyle(HEADER_SECTION, allignment);
-    setFooterStyle(FOOTER_SECTION, allignment);
+  public void setFooterStyle(int style) {
+    setFooterStyle(HEADER_SECTION, style);
+    setFooterStyle(FOOTER_SECTION, style);
   }
 
   public synchronized int getFooterStyle() {
     return getFooterStyle(HEADER_SECTION);
   }
 
-  public void setFooterStyle(int headerOrFooter, int allignment) {
-    if (allignment == UNSET_STYLE) {
-      allignment = ALIGN_RIGHT;
+  public void setFooterStyle(int headerOrFooter, int style) {
+    if (style == UNSET_STYLE) {
+      style = ALIGN_RIGHT;
     }
-    PrintConfig.settings.setFooterStyle(headerOrFooter, allignment);
+    PrintConfig.settings.setFooterStyle(headerOrFooter, style);
     fire(strings[90]);
   }
 
