@@ -652,17 +652,17 @@ public class J2Printer extends JComponent {
           java.awt.print.Printable printable = printJobPageable.getPrintable(paper);
           int pageWidth = (int) pageFormat.getWidth();
           int pageHeight = (int) pageFormat.getHeight();
-          Float fos = new Float(0), fopw = new Float(pageWidth);
-          Float fopph = new Float(pageHeight), topPos = new Float(0);
+          Float leftPos = new Float(0), templateWidth = new Float(pageWidth);
+          Float templateHeight = new Float(pageHeight), topPos = new Float(0);
           cb = pdfWriterClass.getMethod(strings[65], new Class[] {}).invoke(pdfWriter, new Object[] {});
           Class pdfContentByteClass = Class.forName(strings[62]);
           Object template = pdfContentByteClass.getMethod(strings[60], new Class[] {float.class, float.class}).invoke(
-                cb, new Object[] {fopw, fopph});
+                cb, new Object[] {templateWidth, templateHeight});
           Class pdfTemplateClass = Class.forName(strings[64]);
           Graphics2D g2d = (Graphics2D) pdfTemplateClass.getMethod(strings[73],
-                new Class[] {float.class, float.class}).invoke(template, new Object[] {fopw, fopph});
-          pdfTemplateClass.getMethod(strings[69], new Class[] {float.class}).invoke(template, new Object[] {fopw});
-          pdfTemplateClass.getMethod(strings[58], new Class[] {float.class}).invoke(template, new Object[] {fopph});
+                new Class[] {float.class, float.class}).invoke(template, new Object[] {templateWidth, templateHeight});
+          pdfTemplateClass.getMethod(strings[69], new Class[] {float.class}).invoke(template, new Object[] {templateWidth});
+          pdfTemplateClass.getMethod(strings[58], new Class[] {float.class}).invoke(template, new Object[] {templateHeight});
           g2d.translate(pageFormat.getImageableX(), pageFormat.getImageableY());
           try {
             printable.print(g2d, pageFormat, paper);
@@ -672,7 +672,7 @@ public class J2Printer extends JComponent {
           }
           g2d.dispose();
           pdfContentByteClass.getMethod(strings[71], new Class[] {pdfTemplateClass, float.class, float.class}).invoke(
-                cb, new Object[] {template, fos, topPos});
+                cb, new Object[] {template, leftPos, topPos});
           if (paper < printJobPageable.getNumberOfPages() - 1
               && printJobPageable.getPageFormat(paper + 1).getOrientation() == java.awt.print.PageFormat.LANDSCAPE) {
             documentClass.getMethod(strings[75], new Class[] {iTextRectangleClass}).invoke(document,
