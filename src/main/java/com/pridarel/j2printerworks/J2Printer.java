@@ -451,9 +451,9 @@ public class J2Printer extends JComponent {
     try (java.io.FileOutputStream out = new java.io.FileOutputStream(filename)) {
       com.sun.image.codec.jpeg.JPEGImageEncoder jpegEncoder = com.sun.image.codec.jpeg.JPEGCodec.createJPEGEncoder(out);
       jpegEncoder.encode(img);
-    } catch (java.io.IOException c) {
-      c.printStackTrace();
-      setException(c);
+    } catch (java.io.IOException ex) {
+      ex.printStackTrace();
+      setException(ex);
     }
   }
 
@@ -583,11 +583,11 @@ public class J2Printer extends JComponent {
   }
 
   public byte[] printToPDF() {
-    boolean b = isSeparatePrintThread();
+    boolean wasSeparate = isSeparatePrintThread();
     setSeparatePrintThread(false);
     java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
     printToPDF(out);
-    setSeparatePrintThread(b);
+    setSeparatePrintThread(wasSeparate);
     return out.toByteArray();
   }
 
@@ -692,9 +692,9 @@ public class J2Printer extends JComponent {
       }
       documentClass.getMethod(strings[59], new Class[] {}).invoke(document, new Object[] {});
 
-    } catch (Exception c) {
+    } catch (Exception ex) {
       System.err.println(strings[67]);
-      setException(c);
+      setException(ex);
       try {
         out.close();
       } catch (java.io.IOException io) {
