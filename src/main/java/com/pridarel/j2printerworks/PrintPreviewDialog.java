@@ -678,9 +678,9 @@ class PrintPreviewDialog extends JDialog {
     
     PageFormat pf = pageable.getPageFormat(pageNumber - 1);
     if (pf.getOrientation() != PageFormat.PORTRAIT) {
-      int hello = theHeight;
+      int swap = theHeight;
       theHeight = theWidth;
-      theWidth= hello;
+      theWidth= swap;
     }
     
     int pageWidth = (int)(theWidth * previewScale);
