@@ -752,10 +752,10 @@ class PrintPreviewDialog extends JDialog {
   private static BufferedImage obtainImage(int width, int height) {
     BufferedImage cache[];
     if(width < height) {
-      cache = wideImageCache;
+      cache = tallImageCache;
     }
     else {
-      cache = tallImageCache;
+      cache = wideImageCache;
     }
     BufferedImage result = cache[0];
     shiftCache(cache); // make room for new image in cache
