@@ -12,7 +12,6 @@ import java.awt.print.Paper;
  */
 class PageSettings {
 
-  private static final int POINTS_PER_INCH = 72;
   private PageFormat pageFormat = new PageFormat();
   private Object[] leftHeader = {"", ""};
   private Object[] centerHeader = {"", ""};
@@ -216,14 +215,14 @@ class PageSettings {
   synchronized double getBodyWidth() {
     Paper paper = pageFormat.getPaper();
     double width = getOrientation() == PageFormat.PORTRAIT ? paper.getWidth() : paper.getHeight();
-    return width - POINTS_PER_INCH * (leftMargin + rightMargin);
+    return width - J2Printer.POINTS_PER_INCH * (leftMargin + rightMargin);
   }
 
   /** The height in points below the header and its gap and above the footer and its gap. */
   synchronized double getBodyHeight(int orientation) {
     Paper paper = pageFormat.getPaper();
     double height = orientation == PageFormat.PORTRAIT ? paper.getHeight() : paper.getWidth();
-    return height - POINTS_PER_INCH * (topMargin + bottomMargin + gapBelowHeader + gapAboveFooter)
+    return height - J2Printer.POINTS_PER_INCH * (topMargin + bottomMargin + gapBelowHeader + gapAboveFooter)
         - getHeaderHeight() - getFooterHeight();
   }
 }

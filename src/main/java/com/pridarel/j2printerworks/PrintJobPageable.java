@@ -18,7 +18,6 @@ import java.awt.print.PrinterException;
  */
 class PrintJobPageable implements Pageable, Printable {
 
-  private static final int POINTS_PER_INCH = 72;
   private J2Printer printer;
   private Pageable pageable;
 
@@ -47,8 +46,8 @@ class PrintJobPageable implements Pageable, Printable {
     int pageNumber = PrintConfig.getStartingPageNumber() + pageIndex;
     printer.setPageBeingPrinted(pageNumber);
     int section = Math.abs(pageNumber % 2);
-    double left = POINTS_PER_INCH * settings.getLeftMargin();
-    double top = POINTS_PER_INCH * settings.getTopMargin();
+    double left = J2Printer.POINTS_PER_INCH * settings.getLeftMargin();
+    double top = J2Printer.POINTS_PER_INCH * settings.getTopMargin();
     double width = settings.getBodyWidth();
     double height = settings.getBodyHeight(settings.getOrientation());
     double pageHeight = pageFormat.getHeight();
@@ -59,12 +58,12 @@ class PrintJobPageable implements Pageable, Printable {
         left, width, top, true);
     drawLine(g2, settings.lineFont(settings.getFooterFont(section), settings.getFooterStyle(section)),
         settings.getLeftFooter(section), settings.getCenterFooter(section), settings.getRightFooter(section),
-        left, width, pageHeight - POINTS_PER_INCH * settings.getBottomMargin(), false);
+        left, width, pageHeight - J2Printer.POINTS_PER_INCH * settings.getBottomMargin(), false);
     g2.dispose();
 
     double scale = settings.getScale();
     Graphics2D body = (Graphics2D) g.create();
-    body.translate(left, top + settings.getHeaderHeight() + POINTS_PER_INCH * settings.getGapBelowHeader());
+    body.translate(left, top + settings.getHeaderHeight() + J2Printer.POINTS_PER_INCH * settings.getGapBelowHeader());
     body.clipRect(0, 0, (int) Math.ceil(width), (int) Math.ceil(height));
     body.scale(scale, scale);
     PageFormat bodyFormat = new PageFormat();
